@@ -1,0 +1,8 @@
+package com.zenvetor.pjsip.port;
+
+public interface PingyinIndex {
+
+    String getPy();
+
+    String getPyIndex();
+}

@@ -1,0 +1,45 @@
+package com.zenvetor.pjsip.port;
+
+import android.content.Context;
+import android.view.View;
+
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+public class PtrFrameLayoutHelper {
+
+    /**
+     * Empty Views serve as header and footer, and the handler completes at once, so pull gestures
+     * end immediately with no visible indicator.
+     */
+    public static final void initNull(Context context, PtrFrameLayout layout) {
+        View emptyView = new View(context);
+        View emptyView2 = new View(context);
+        layout.setHeaderView(emptyView);
+        layout.setFooterView(emptyView2);
+        layout.setPtrHandler(new PtrDefaultHandler2() {
+            @Override
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
+                frame.refreshComplete();
+            }
+
+            @Override
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                frame.refreshComplete();
+            }
+        });
+    }
+
+    /**
+     * Same empty header and footer, but completion is left to the given handler; until it calls
+     * refreshComplete the layout stays refreshing.
+     */
+    public static final void initNull(Context context, PtrFrameLayout layout, PtrDefaultHandler2 handler2) {
+        View emptyView = new View(context);
+        View emptyView2 = new View(context);
+        layout.setHeaderView(emptyView);
+        layout.setFooterView(emptyView2);
+        layout.setPtrHandler(handler2);
+    }
+
+}
