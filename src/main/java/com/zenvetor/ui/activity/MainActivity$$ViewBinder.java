@@ -1,0 +1,28 @@
+package com.zenvetor.ui.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.zenvetor.R;
+
+// Generated code from Butter Knife. Do not modify!
+public class MainActivity$$ViewBinder<T extends com.zenvetor.ui.activity.MainActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tv_allNumber, "field 'tvAllNumber'");
+    target.tvAllNumber = finder.castView(view, R.id.tv_allNumber, "field 'tvAllNumber'");
+    view = finder.findRequiredView(source, R.id.tv_money, "field 'tvMoney'");
+    target.tvMoney = finder.castView(view, R.id.tv_money, "field 'tvMoney'");
+    view = finder.findRequiredView(source, R.id.tv_balance, "field 'tvBalance'");
+    target.tvBalance = finder.castView(view, R.id.tv_balance, "field 'tvBalance'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.tvAllNumber = null;
+    target.tvMoney = null;
+    target.tvBalance = null;
+  }
+}

@@ -1,0 +1,10 @@
+/* Stand-in for pjsua2, the native VoIP stack (a device-side library), and the SIP server behind it: pure Java, only what the app calls. */
+package org.pjsip.pjsua2;
+
+public class AudDevManager {
+    private int captureDev;
+
+    public void setCaptureDev(int captureDev) throws Exception {
+        this.captureDev = captureDev;
+    }
+}

@@ -1,0 +1,90 @@
+/* Stand-in for pjsua2, the native VoIP stack (a device-side library), and the SIP server behind it: pure Java, only what the app calls. */
+package org.pjsip.pjsua2;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * A call through the SIP server. An outgoing call rings and the other side answers it after two
+ * seconds; either side ends it with hangup.
+ */
+public class Call {
+    private static final AtomicInteger lastId = new AtomicInteger();
+    private final Account account;
+    private final int id;
+    private volatile pjsip_inv_state state = pjsip_inv_state.PJSIP_INV_STATE_NULL;
+    private volatile pjsip_status_code lastStatusCode;
+    private pjsip_role_e role = pjsip_role_e.PJSIP_ROLE_UAC;
+    private String remoteUri = "";
+
+    public Call(Account account, int callId) {
+        this.account = account;
+        if (callId < 0) {
+            id = nextId();
+        } else {
+            id = callId;
+            role = pjsip_role_e.PJSIP_ROLE_UAS;
+            remoteUri = Endpoint.incomingCalls.remove(callId);
+            state = pjsip_inv_state.PJSIP_INV_STATE_INCOMING;
+        }
+    }
+
+    static int nextId() {
+        return lastId.incrementAndGet();
+    }
+
+    public void makeCall(String dstUri, CallOpParam prm) throws Exception {
+        if (account == null || !account.isRegistered())
+            throw new Exception("account is not registered");
+        remoteUri = dstUri;
+        change(pjsip_inv_state.PJSIP_INV_STATE_CALLING, null, 0);
+        change(pjsip_inv_state.PJSIP_INV_STATE_EARLY, pjsip_status_code.PJSIP_SC_RINGING, 500);
+        change(pjsip_inv_state.PJSIP_INV_STATE_CONFIRMED, pjsip_status_code.PJSIP_SC_OK, 2000);
+    }
+
+    public void answer(CallOpParam prm) throws Exception {
+        if (state != pjsip_inv_state.PJSIP_INV_STATE_INCOMING)
+            throw new Exception("call is not ringing");
+        change(pjsip_inv_state.PJSIP_INV_STATE_CONFIRMED, pjsip_status_code.PJSIP_SC_OK, 0);
+    }
+
+    public void hangup(CallOpParam prm) throws Exception {
+        if (state == pjsip_inv_state.PJSIP_INV_STATE_DISCONNECTED)
+            throw new Exception("call is already disconnected");
+        change(pjsip_inv_state.PJSIP_INV_STATE_DISCONNECTED, pjsip_status_code.PJSIP_SC_DECLINE, 0);
+    }
+
+    public void dialDtmf(String digits) throws Exception {
+        if (state != pjsip_inv_state.PJSIP_INV_STATE_CONFIRMED)
+            throw new Exception("call is not confirmed");
+        Endpoint.log("dtmf " + digits + " on call " + id);
+    }
+
+    public CallInfo getInfo() throws Exception {
+        return new CallInfo(id, state, lastStatusCode, role, remoteUri);
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void delete() {
+    }
+
+    public void onCallState(OnCallStateParam prm) {
+    }
+
+    /** A later state is skipped once the call is disconnected. */
+    private void change(final pjsip_inv_state newState, final pjsip_status_code code, long delayMs) {
+        Endpoint.run(new Runnable() {
+            @Override
+            public void run() {
+                if (state == pjsip_inv_state.PJSIP_INV_STATE_DISCONNECTED)
+                    return;
+                state = newState;
+                lastStatusCode = code;
+                Endpoint.log("call " + id + " to " + remoteUri + ": " + newState);
+                onCallState(new OnCallStateParam());
+            }
+        }, delayMs);
+    }
+}

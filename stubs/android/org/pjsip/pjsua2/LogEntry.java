@@ -1,0 +1,14 @@
+/* Stand-in for pjsua2, the native VoIP stack (a device-side library), and the SIP server behind it: pure Java, only what the app calls. */
+package org.pjsip.pjsua2;
+
+public class LogEntry {
+    private final String msg;
+
+    public LogEntry(String msg) {
+        this.msg = msg;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,12 @@
+/* Stand-in for pjsua2, the native VoIP stack (a device-side library), and the SIP server behind it: pure Java, only what the app calls. */
+package org.pjsip.pjsua2;
+
+public class PersistentObject {
+    public void readObject(ContainerNode node) throws Exception {
+        node.readInto(this);
+    }
+
+    public void writeObject(ContainerNode node) throws Exception {
+        node.write(this);
+    }
+}
