@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 
 /**
- * Starts the program: the LAUNCHER activity of the manifest under Robolectric, then each screen it
+ * Starts the program: the server replacement, then the LAUNCHER activity of the manifest under Robolectric, then each screen it
  * leads to, printing every screen's view tree and writing its screenshot to target/screenshots.
  * Run by README's start command only (surefire's default includes do not match it).
  */
@@ -26,6 +26,7 @@ public class Start {
 
     @Test
     public void launch() throws Exception {
+        Server.start();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(MizfApplication.getInstance().getPackageName());
         List<ResolveInfo> launchers = MizfApplication.getInstance().getPackageManager().queryIntentActivities(main, 0);

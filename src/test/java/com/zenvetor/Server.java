@@ -1,0 +1,107 @@
+package com.zenvetor;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.Socket;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The server replacement (stubs/server) as a child process, started once for the whole run, and
+ * the calls a test makes to it as the app would.
+ */
+public class Server {
+
+    static final File LOG = new File("target/server.log");
+
+    public static synchronized void start() {
+        // JVM-wide, so each Robolectric sandbox sees it
+        if (System.getProperty("payserver.started") != null || listening())
+            return;
+        try {
+            Process process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+                    System.getProperty("java.class.path"), "server.PayServer", "443", "target/server.jks",
+                    "stubs/server/seed.json", "target/server-files")
+                    .redirectErrorStream(true).redirectOutput(LOG).start();
+            Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+            long end = System.currentTimeMillis() + 30000;
+            while (!listening()) {
+                if (!process.isAlive() || System.currentTimeMillis() > end)
+                    throw new IllegalStateException("the server did not start: " + new String(Files.readAllBytes(LOG.toPath())));
+                Thread.sleep(100);
+            }
+            System.setProperty("payserver.started", "true");
+        } catch (IOException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static boolean listening() {
+        try (Socket socket = new Socket("127.0.0.1", 443)) {
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** The last SMS code that the server sent to this phone, from its log. */
+    public static String smsCode(String phone) {
+        try {
+            List<String> lines = Files.readAllLines(LOG.toPath());
+            Pattern pattern = Pattern.compile("SMS to \\+\\d+ " + phone + ": .* code is (\\d+)");
+            for (int i = lines.size() - 1; i >= 0; i--) {
+                Matcher matcher = pattern.matcher(lines.get(i));
+                if (matcher.find())
+                    return matcher.group(1);
+            }
+            throw new AssertionError("no SMS code sent to " + phone);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Posts a form to the server at NetConst.Root + path, as LRequestTool does. */
+    public static JsonObject post(String path, String... params) {
+        try {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i + 1 < params.length; i += 2)
+                body.append(body.length() > 0 ? "&" : "").append(params[i]).append('=')
+                        .append(URLEncoder.encode(params[i + 1], "UTF-8"));
+            HttpURLConnection conn = (HttpURLConnection) new URL(com.zenvetor.net.NetConst.Root + path).openConnection();
+            conn.setRequestMethod("POST");
+            conn.setDoOutput(true);
+            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = conn.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = conn.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A new merchant registered as RegisterActivity does it; returns its phone (dial code 86). */
+    public static String registerMerchant(String password) {
+        start();
+        String phone = "139" + String.format("%08d", (int) (Math.random() * 1e8));
+        post("payapi.php/Home/Api/register_send", "phone", phone, "prefix", "86");
+        JsonObject reply = post("payapi.php/Home/ApiVone/register", "phone", phone, "code", smsCode(phone), "agree", "1",
+                "number", "A1001", "login_pass", password, "confirm_pass", password, "prefix", "86");
+        if (reply.get("status").getAsInt() != 1)
+            throw new AssertionError(reply.toString());
+        return phone;
+    }
+}
