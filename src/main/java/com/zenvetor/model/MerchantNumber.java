@@ -6,6 +6,7 @@ import com.zenvetor.lutil.entity.LEntity;
  * The no-arg constructor leaves usestatus at 0 and money at 0.0.
  */
 public class MerchantNumber extends LEntity {
+    public int id;
     public String cmbcmchntid;
     public String mchntname;
     public int usestatus;

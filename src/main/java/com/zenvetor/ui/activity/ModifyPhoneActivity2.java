@@ -173,7 +173,7 @@ public class ModifyPhoneActivity2 extends BaseActivity implements OnResponseList
                     case UpdatePhone:
                         // The first user in the reply replaces the in-memory user before
                         // modifySuccess saves it.
-                        MizfApplication.currentUser = baseResponse.toGsonList(new TypeToken<List<User>>() {}.getType()).get(0);
+                        MizfApplication.currentUser = (User) baseResponse.toGsonList(new TypeToken<List<User>>() {}.getType()).get(0);
                         modifySuccess();
                         break;
                 }
