@@ -1,19 +1,25 @@
 package com.zenvetor.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
 import com.zenvetor.R;
+import com.zenvetor.dialog.MainAlertDialog;
 import com.zenvetor.lutil.entity.LResponse;
 import com.zenvetor.lutil.impl.OnResponseListener;
 import com.zenvetor.lutil.util.LRequestTool;
 import com.zenvetor.lutil.util.ToastUtil;
 import com.zenvetor.model.BaseResponse;
+import com.zenvetor.model.MainAlert;
 import com.zenvetor.model.MainMoney;
+import com.zenvetor.model.MainNotice;
 import com.zenvetor.net.DefaultParams;
 import com.zenvetor.net.NetConst;
 import com.zenvetor.ui.base.BaseActivity;
@@ -22,7 +28,7 @@ import com.zenvetor.ui.base.MizfApplication;
 import java.util.List;
 
 /**
- * 首页：今日收款笔数、金额和余额，以及各功能入口
+ * 首页：今日收款笔数、金额和余额，公告弹窗和公告栏，以及各功能入口
  */
 public class MainActivity extends BaseActivity implements OnResponseListener {
 
@@ -32,6 +38,8 @@ public class MainActivity extends BaseActivity implements OnResponseListener {
     TextView tvMoney;
     @Bind(R.id.tv_balance)
     TextView tvBalance;
+    @Bind(R.id.tv_notice)
+    TextView tvNotice;
 
     private static final int MainMoney = 1;
 
@@ -70,9 +78,47 @@ public class MainActivity extends BaseActivity implements OnResponseListener {
                         tvAllNumber.setText(String.valueOf(mainMoney.allNumber));
                         tvMoney.setText(String.format("%.2f", mainMoney.money));
                         tvBalance.setText(mainMoney.balance);
+                        List<MainNotice> notices = baseResponse.toGsonNoticeList(new TypeToken<List<MainNotice>>() {
+                        }.getType());
+                        if (notices != null && notices.size() != 0)
+                            tvNotice.setText(notices.get(0).title);
+                        List<MainAlert> alerts = baseResponse.toGsonAlertList(new TypeToken<List<MainAlert>>() {
+                        }.getType());
+                        if (alerts != null && alerts.size() != 0) {
+                            MainAlert alert = alerts.get(0);
+                            new MainAlertDialog(this, alert.title, alert.poster, alert.content, alert.time).show();
+                        }
                         break;
                 }
             }
+        }
+    }
+
+    @OnClick({R.id.tv_notice, R.id.main_receivables, R.id.main_binding_qr, R.id.main_nocard, R.id.main_message,
+            R.id.main_phone, R.id.main_my_info})
+    public void onEntryClick(View view) {
+        switch (view.getId()) {
+            case R.id.tv_notice:
+                startActivity(new Intent(this, NoticeActivity.class));
+                break;
+            case R.id.main_receivables:
+                startActivity(new Intent(this, ReceivablesActivity.class));
+                break;
+            case R.id.main_binding_qr:
+                startActivity(new Intent(this, BindingQrActivity.class));
+                break;
+            case R.id.main_nocard:
+                startActivity(new Intent(this, NoCardtranscationActivity.class));
+                break;
+            case R.id.main_message:
+                startActivity(new Intent(this, MessageCenterActivity.class));
+                break;
+            case R.id.main_phone:
+                startActivity(new Intent(this, PhoneHistoryActivity.class));
+                break;
+            case R.id.main_my_info:
+                startActivity(new Intent(this, MyInfoActivity.class));
+                break;
         }
     }
 }
