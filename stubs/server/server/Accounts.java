@@ -59,6 +59,77 @@ class Accounts {
             user.addProperty("token", store.newToken());
             return ok("登录成功", session(user));
         });
+        routes.put("Api/forget_send", request -> {
+            if (findUser(store, request.get("prefix"), request.get("phone")) == null)
+                return fail("该手机号未注册");
+            store.sendCode("forget", request.get("prefix"), request.get("phone"));
+            return ok("验证码已发送");
+        });
+        routes.put("Api/check_forget_code", request -> {
+            String prefix = request.get("prefix"), phone = request.get("phone"), code = request.get("code");
+            JsonObject user = findUser(store, prefix, phone);
+            if (user == null || !(store.useCode("forget", prefix, phone, code) || store.useCode("message", prefix, phone, code)))
+                return fail("验证码错误");
+            user.addProperty("code_checked", true);
+            return ok("验证成功");
+        });
+        routes.put("Api/forget_update_pass", request -> {
+            String pass = request.get("frist_pass");
+            JsonObject user = store.find("users", "phone", request.get("phone"));
+            if (user == null || !user.has("code_checked"))
+                return fail("请先验证手机号");
+            if (pass.length() < 6 || pass.length() > 16 || !pass.equals(request.get("confirm_pass")))
+                return fail("密码为 6 到 16 位且两次一致");
+            user.remove("code_checked");
+            user.addProperty("login_pass", pass);
+            user.addProperty("token", "");
+            return ok("密码已重置，请登录");
+        });
+        routes.put("Api/out", request -> {
+            JsonObject user = store.user(request.get("token"));
+            if (user == null)
+                return fail("请重新登录");
+            user.addProperty("token", "");
+            return ok("已退出登录");
+        });
+        // WeChat's own authorisation is a sign-in service that can't be had: each device code stands for one WeChat user
+        routes.put("ApiVone/getWeChatOpenid", request -> {
+            JsonObject wechat = store.find("wechat", "code", request.get("code"));
+            if (wechat == null) {
+                wechat = new JsonObject();
+                wechat.addProperty("code", request.get("code"));
+                wechat.addProperty("openid", "o" + store.newToken().substring(0, 27));
+                wechat.addProperty("nickname", "微信用户" + store.nextId());
+                wechat.addProperty("headimgurl", "");
+                store.table("wechat").add(wechat);
+            }
+            return ok("", pick(wechat, "openid", "nickname", "headimgurl"));
+        });
+        routes.put("V2/checkWechat", request -> {
+            JsonObject user = store.user(request.get("token"));
+            if (user != null) {
+                JsonArray bound = new JsonArray();
+                for (JsonElement element : store.table("openids"))
+                    if (element.getAsJsonObject().get("uid").equals(user.get("uid")))
+                        bound.add(pick(element.getAsJsonObject(), "openid", "create_time"));
+                return PayServer.list("", bound);
+            }
+            JsonObject binding = store.find("openids", "openid", request.get("openid"));
+            if (binding == null)
+                return fail("该微信未绑定账号");
+            user = store.find("users", "uid", binding.get("uid").getAsString());
+            user.addProperty("token", store.newToken());
+            return ok("登录成功", session(user));
+        });
+        routes.put("ApiVone/bindWeChats", request -> {
+            JsonObject user = store.user(request.get("token"));
+            if (user == null)
+                return fail("请重新登录");
+            if (request.get("openid").isEmpty() || store.find("openids", "openid", request.get("openid")) != null)
+                return fail("该微信已绑定账号");
+            bindOpenId(store, user, request.get("openid"));
+            return ok("绑定成功");
+        });
         routes.put("ApiVone/money", request -> {
             JsonObject user = store.user(request.get("token"));
             if (user == null)

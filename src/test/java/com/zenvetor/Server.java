@@ -55,20 +55,23 @@ public class Server {
         }
     }
 
-    /** The last SMS code that the server sent to this phone, from its log. */
-    public static String smsCode(String phone) {
-        try {
-            List<String> lines = Files.readAllLines(LOG.toPath());
-            Pattern pattern = Pattern.compile("SMS to \\+\\d+ " + phone + ": .* code is (\\d+)");
-            for (int i = lines.size() - 1; i >= 0; i--) {
-                Matcher matcher = pattern.matcher(lines.get(i));
-                if (matcher.find())
-                    return matcher.group(1);
+    /** The last SMS code for this purpose that the server sent to this phone, from its log (waits up to 10 s for it). */
+    public static String smsCode(String phone, String purpose) {
+        Pattern pattern = Pattern.compile("SMS to \\+\\d+ " + phone + ": your " + purpose + " code is (\\d+)");
+        for (int tries = 0; tries < 100; tries++) {
+            try {
+                List<String> lines = Files.readAllLines(LOG.toPath());
+                for (int i = lines.size() - 1; i >= 0; i--) {
+                    Matcher matcher = pattern.matcher(lines.get(i));
+                    if (matcher.find())
+                        return matcher.group(1);
+                }
+                Thread.sleep(100);
+            } catch (IOException | InterruptedException e) {
+                throw new AssertionError(e);
             }
-            throw new AssertionError("no SMS code sent to " + phone);
-        } catch (IOException e) {
-            throw new AssertionError(e);
         }
+        throw new AssertionError("no SMS code sent to " + phone);
     }
 
     /** Posts a form to the server at NetConst.Root + path, as LRequestTool does. */
@@ -94,11 +97,15 @@ public class Server {
     }
 
     /** A new merchant registered as RegisterActivity does it; returns its phone (dial code 86). */
-    public static String registerMerchant(String password) {
+    public static String newPhone() {
         start();
-        String phone = "139" + String.format("%08d", (int) (Math.random() * 1e8));
+        return "139" + String.format("%08d", (int) (Math.random() * 1e8));
+    }
+
+    public static String registerMerchant(String password) {
+        String phone = newPhone();
         post("payapi.php/Home/Api/register_send", "phone", phone, "prefix", "86");
-        JsonObject reply = post("payapi.php/Home/ApiVone/register", "phone", phone, "code", smsCode(phone), "agree", "1",
+        JsonObject reply = post("payapi.php/Home/ApiVone/register", "phone", phone, "code", smsCode(phone, "register"), "agree", "1",
                 "number", "A1001", "login_pass", password, "confirm_pass", password, "prefix", "86");
         if (reply.get("status").getAsInt() != 1)
             throw new AssertionError(reply.toString());

@@ -15,8 +15,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
+import cn.jpush.android.api.JPushInterface;
+
 import com.zenvetor.R;
+import com.zenvetor.dialog.CheckWeCahtDialog;
 import com.zenvetor.dialog.ProgressDialogCreator;
 import com.zenvetor.lutil.Lutil;
 import com.zenvetor.lutil.entity.LResponse;
@@ -24,6 +28,7 @@ import com.zenvetor.lutil.impl.OnResponseListener;
 import com.zenvetor.lutil.util.LRequestTool;
 import com.zenvetor.lutil.util.ToastUtil;
 import com.zenvetor.model.BaseResponse;
+import com.zenvetor.model.CountryBean;
 import com.zenvetor.model.User;
 import com.zenvetor.net.DefaultParams;
 import com.zenvetor.net.NetConst;
@@ -34,7 +39,7 @@ import com.zenvetor.util.RegularUtil;
 import java.util.List;
 
 /**
- * 登录：国家区号、手机号和密码
+ * 登录：国家区号、手机号和密码，或微信账号；以及注册和找回密码的入口
  */
 public class LoginActivity extends BaseActivity implements OnResponseListener {
 
@@ -44,8 +49,23 @@ public class LoginActivity extends BaseActivity implements OnResponseListener {
     EditText etPhone;
     @Bind(R.id.et_password)
     EditText etPassword;
+    @Bind(R.id.ll_wechat_card)
+    View llWechatCard;
+    @Bind(R.id.tv_wechat_name)
+    TextView tvWechatName;
 
     private static final int Login = 1;
+    private static final int WeChatOpenID = 2;
+    private static final int CheckWechat = 3;
+    private static final int BindWechat = 4;
+    private static final int ACITON_SELECTCOUNTRY_CODE = 100;
+
+    /**
+     * 微信账号的 openid，用户确认是自己的账号后在登录时绑定
+     */
+    private String openId;
+    private String headImgUrl;
+    private String bindOpenId;
 
     private LRequestTool requestTool = new LRequestTool(this);
     private ProgressDialog dialog;
@@ -84,11 +104,47 @@ public class LoginActivity extends BaseActivity implements OnResponseListener {
         }
     }
 
+    @OnClick(R.id.tv_country_code)
+    public void selectCountry() {
+        SelectCountryActivity.start(this, ACITON_SELECTCOUNTRY_CODE);
+    }
+
+    @OnClick(R.id.tv_register)
+    public void register() {
+        startActivity(new Intent(this, RegisterActivity.class));
+    }
+
+    @OnClick(R.id.tv_forget)
+    public void forget() {
+        startActivity(new Intent(this, RetrievePasswordActivity.class));
+    }
+
     /**
-     * 隐藏微信账号的卡片
+     * 微信登录：取得本机微信账号，已绑定的直接登录，未绑定的询问是否已有账号
+     */
+    @OnClick(R.id.tv_wechat)
+    public void weChatLogin() {
+        dialog.show();
+        requestTool.doPost(NetConst.Root + NetConst.WeChatOpenID, new DefaultParams()
+                .put("code", JPushInterface.getRegistrationID(this)), WeChatOpenID);
+    }
+
+    /**
+     * 用户确认微信是自己的账号：收起微信卡片，用手机号登录后绑定
      */
     public void hideCard() {
-        findViewById(R.id.ll_wechat_card).setVisibility(View.GONE);
+        llWechatCard.setVisibility(View.GONE);
+        bindOpenId = openId;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == ACITON_SELECTCOUNTRY_CODE && resultCode == RESULT_OK) {
+            CountryBean bean = SelectCountryActivity.parseResult(data);
+            if (bean != null)
+                mCountryCode.setText(bean.getName() + " " + "(" + bean.getDial_code() + ")");
+        }
     }
 
     @Override
@@ -97,19 +153,39 @@ public class LoginActivity extends BaseActivity implements OnResponseListener {
             dialog.dismiss();
         if (response.responseCode != 200) {
             ToastUtil.serverErr(response);
-        } else {
-            BaseResponse baseResponse = BaseResponse.fromJson(response.body);
-            if (baseResponse.state != 1) {
-                ToastUtil.show(baseResponse.msg);
+            return;
+        }
+        BaseResponse baseResponse = BaseResponse.fromJson(response.body);
+        if (baseResponse.state != 1) {
+            if (response.requestCode == CheckWechat) {
+                // 未绑定的微信：询问是否已有账号
+                new CheckWeCahtDialog(this, tvWechatName.getText().toString(), headImgUrl, openId).show();
             } else {
-                switch (response.requestCode) {
-                    case Login:
-                        List<User> users = baseResponse.toGsonList(new TypeToken<List<User>>() {
-                        }.getType());
-                        loginSuccess(users.get(0));
-                        break;
-                }
+                ToastUtil.show(baseResponse.msg);
             }
+            return;
+        }
+        switch (response.requestCode) {
+            case Login:
+            case CheckWechat:
+                List<User> users = baseResponse.toGsonList(new TypeToken<List<User>>() {
+                }.getType());
+                if (bindOpenId != null) {
+                    requestTool.doPost(NetConst.Root + NetConst.bindWechat, new DefaultParams()
+                            .put("token", users.get(0).token).put("openid", bindOpenId), BindWechat);
+                }
+                loginSuccess(users.get(0));
+                break;
+            case WeChatOpenID:
+                List<JsonObject> weChats = baseResponse.toGsonList(new TypeToken<List<JsonObject>>() {
+                }.getType());
+                openId = weChats.get(0).get("openid").getAsString();
+                headImgUrl = weChats.get(0).get("headimgurl").getAsString();
+                tvWechatName.setText(weChats.get(0).get("nickname").getAsString());
+                llWechatCard.setVisibility(View.VISIBLE);
+                requestTool.doPost(NetConst.Root + NetConst.CheckWechat, new DefaultParams()
+                        .put("openid", openId), CheckWechat);
+                break;
         }
     }
 
