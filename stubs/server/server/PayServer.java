@@ -63,6 +63,7 @@ public class PayServer {
         uploads.mkdirs();
         Store store = new Store(new File(args[2]));
         Accounts.register(routes, store);
+        Verify.register(routes, store);
 
         KeyStore keyStore = KeyStore.getInstance("JKS");
         try (InputStream in = new FileInputStream(args[1])) {
@@ -167,7 +168,7 @@ public class PayServer {
                 continue;
             String headers = part.substring(0, headerEnd);
             String content = part.substring(headerEnd + 4, part.length() - 2);
-            String name = headers.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+            String name = headers.replaceAll("(?s).*?[; ]name=\"([^\"]*)\".*", "$1");
             if (headers.contains("filename=\"")) {
                 String saved = "upload/" + UUID.randomUUID().toString().replace("-", "") + ".jpg";
                 File file = new File(uploads, saved);
