@@ -1,10 +1,15 @@
 package com.zenvetor;
 
 import android.Manifest;
-import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+import com.zenvetor.ui.activity.AuthenticationInfoActivity;
 import com.zenvetor.ui.activity.AutoNameAuthentication;
+import com.zenvetor.ui.activity.BankAccountActivity;
+import com.zenvetor.ui.activity.BankCardAuthenticationActivity;
+import com.zenvetor.ui.activity.Credentials;
 import com.zenvetor.ui.base.MizfApplication;
 
 import org.junit.Before;
@@ -55,5 +60,38 @@ public class VerifyTest {
         Screens.type(auth, R.id.et_card_number, "11010519491231002X");
         Screens.click(auth, R.id.submit_bank_card);
         Screens.waitFor("the record under review", () -> status(1) == 0, 10000);
+    }
+
+    @Test
+    public void statusScreenRoutesAFailedOrUnsubmittedStepToItsForm() {
+        String phone = Server.registerMerchant("secret1");
+        LoginTest.logIn(phone, "secret1");
+        AuthenticationInfoActivity info = Robolectric.buildActivity(AuthenticationInfoActivity.class).setup().get();
+        Screens.waitFor("the statuses", () -> Screens.text(info, R.id.tvState1).length() > 0, 10000);
+        Screens.click(info, R.id.linearPay);
+        assertEquals(AutoNameAuthentication.class.getName(), Screens.nextStarted(info, 5000).getComponent().getClassName());
+        Screens.click(info, R.id.linearPassword);
+        assertEquals(BankCardAuthenticationActivity.class.getName(), Screens.nextStarted(info, 5000).getComponent().getClassName());
+        Screens.click(info, R.id.linearPhone);
+        assertEquals(Credentials.class.getName(), Screens.nextStarted(info, 5000).getComponent().getClassName());
+    }
+
+    @Test
+    public void branchLookupListsTheBanksBranchesOrTakesATypedOne() {
+        Server.start();
+        Intent lookup = new Intent(MizfApplication.getInstance(), BankAccountActivity.class).putExtra("City", "深圳市").putExtra("Code", "308");
+        BankAccountActivity branches = Robolectric.buildActivity(BankAccountActivity.class, lookup).setup().get();
+        ListView list = branches.findViewById(R.id.bank_accountLv);
+        Screens.waitFor("the branches", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 10000);
+        list.performItemClick(null, 1, 1);
+        assertEquals("308584001016", Shadows.shadowOf(branches).getResultIntent().getStringExtra("cnaps_code"));
+
+        lookup.putExtra("City", "广州市");
+        BankAccountActivity typed = Robolectric.buildActivity(BankAccountActivity.class, lookup).setup().get();
+        Screens.waitFor("the server's answer", () -> ShadowToast.getTextOfLatestToast() != null, 10000);
+        Screens.type(typed, R.id.et_number, "招商银行广州天河支行");
+        typed.onRightButtonClick();
+        assertEquals("招商银行广州天河支行", Shadows.shadowOf(typed).getResultIntent().getStringExtra("cnaps_name"));
+        assertEquals("", Shadows.shadowOf(typed).getResultIntent().getStringExtra("cnaps_code"));
     }
 }
