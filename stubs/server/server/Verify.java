@@ -19,7 +19,7 @@ class Verify {
         routes.put("Api/add_authen", request -> submit(store, request, 1,
                 new String[]{"act", "act_id_card"}, new String[]{"act_poster0", "act_poster1", "act_poster2"}));
         routes.put("ApiVone/autoAddAuthen", request -> "2".equals(request.get("type"))
-                ? submit(store, request, 2, new String[]{"short_name", "name", "detailed_address", "legal", "corporate_phone", "legal_id_card", "business_number"},
+                ? submit(store, request, 2, new String[]{"short_name", "name", "detailed_address", "legal", "corporate_phone", "legal_id_card"},
                         new String[]{"legal_poster0", "legal_poster1", "legal_poster2", "legal_poster3", "legal_poster4"})
                 : submitBank(store, request));
         routes.put("ApiVone/addAutoBank", request -> submitBank(store, request));
