@@ -19,6 +19,17 @@ import static org.junit.Assert.assertEquals;
 /** The device camera, as a user taking a photo with it: answers the capture intent that a screen sent. */
 public class Camera {
 
+    /** FileProvider keeps its roots in a static cache, while each Robolectric test gets new app folders. */
+    public static void forgetFileProviderRoots() {
+        try {
+            java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public static void takePhoto(Activity from) {
         Intent capture = Screens.nextStarted(from, 5000);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());

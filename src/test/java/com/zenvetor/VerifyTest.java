@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -29,6 +30,7 @@ public class VerifyTest {
     public void cameraAllowed() {
         Shadows.shadowOf(MizfApplication.getInstance()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Camera.forgetFileProviderRoots();
     }
 
     static void waitForToast(String text) {
@@ -93,5 +95,26 @@ public class VerifyTest {
         typed.onRightButtonClick();
         assertEquals("招商银行广州天河支行", Shadows.shadowOf(typed).getResultIntent().getStringExtra("cnaps_name"));
         assertEquals("", Shadows.shadowOf(typed).getResultIntent().getStringExtra("cnaps_code"));
+    }
+
+    @Test
+    public void credentialsArePostedWithTheirFivePhotos() {
+        LoginTest.logIn(Server.registerMerchant("secret1"), "secret1");
+        Credentials credentials = Robolectric.buildActivity(Credentials.class).setup().get();
+        waitForToast("请先完成实名认证");
+        int[] fields = {R.id.edit_rsp_name, R.id.edit_id_code, R.id.edit_id_code2, R.id.edit_id_legal, R.id.edit_id_phone, R.id.edit_legal_id_card, R.id.edit_number};
+        String[] values = {"小店", "深圳小店有限公司", "深圳市南山区科技园", "张三", "13800000000", "11010519491231002X", "91440300MA5F000000"};
+        for (int i = 0; i < fields.length; i++)
+            Screens.type(credentials, fields[i], values[i]);
+        Screens.click(credentials, R.id.submit_bank_card);
+        assertEquals(credentials.getString(R.string.toast_must_all_picture), ShadowToast.getTextOfLatestToast());
+        for (int slot : new int[]{R.id.ic_agreement_holdID, R.id.ic_holdID, R.id.ic_picture_holdID, R.id.ic_office, R.id.ic_cashier_holdID}) {
+            Screens.click(credentials, slot);
+            Shadows.shadowOf(MizfApplication.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_camera).performClick();
+            Camera.takePhoto(credentials);
+            ShadowLooper.idleMainLooper();
+        }
+        Screens.click(credentials, R.id.submit_bank_card);
+        Screens.waitFor("the credentials under review", () -> status(2) == 0, 10000);
     }
 }
