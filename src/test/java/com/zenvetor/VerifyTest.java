@@ -1,6 +1,7 @@
 package com.zenvetor;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -116,5 +117,41 @@ public class VerifyTest {
         }
         Screens.click(credentials, R.id.submit_bank_card);
         Screens.waitFor("the credentials under review", () -> status(2) == 0, 10000);
+    }
+
+    /** Opens the picker that the screen started, picks a row (then one more, for a second level) and hands the result back. */
+    private static void pick(Activity screen, int... rows) {
+        Intent pickIntent = Screens.nextStarted(screen, 5000);
+        Activity picker = Screens.start(pickIntent);
+        ListView list = picker.findViewById(picker instanceof BankAccountActivity ? R.id.bank_accountLv : R.id.lv_list);
+        for (int row : rows) {
+            Screens.waitFor("the list", () -> list.getAdapter() != null && list.getAdapter().getCount() > row, 10000);
+            list.performItemClick(null, row, row);
+            ShadowLooper.idleMainLooper();
+        }
+        Shadows.shadowOf(screen).receiveResult(pickIntent, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void settlementCardIsPostedWithBankCityBranchAndPhoto() {
+        LoginTest.logIn(Server.registerMerchant("secret1"), "secret1");
+        BankCardAuthenticationActivity card = Robolectric.buildActivity(BankCardAuthenticationActivity.class).setup().get();
+        Screens.click(card, R.id.rps_banks);
+        pick(card, 4);
+        Screens.click(card, R.id.rps_city);
+        pick(card, 4, 1);
+        Screens.click(card, R.id.linear_bankBranch);
+        pick(card, 0);
+        Screens.type(card, R.id.edit_rsp_name, "张三");
+        Screens.type(card, R.id.edit_id_code, "6225880137000000");
+        Screens.type(card, R.id.edit_id_phone, "13800000000");
+        Screens.click(card, R.id.submit_bank_card);
+        assertEquals(card.getString(R.string.toast_photoIsEmpty), ShadowToast.getTextOfLatestToast());
+        Screens.click(card, R.id.ll_bank);
+        Camera.scan(card);
+        // no OCR here: the scan leaves the card number for the user to type
+        Screens.type(card, R.id.edit_id_code, "6225880137000000");
+        Screens.click(card, R.id.submit_bank_card);
+        Screens.waitFor("the bank card under review", () -> status(3) == 0, 10000);
     }
 }
