@@ -64,6 +64,7 @@ public class PayServer {
         Store store = new Store(new File(args[2]));
         Accounts.register(routes, store);
         Verify.register(routes, store);
+        Merchant.register(routes, store);
 
         KeyStore keyStore = KeyStore.getInstance("JKS");
         try (InputStream in = new FileInputStream(args[1])) {
@@ -91,6 +92,8 @@ public class PayServer {
         try {
             if (!path.startsWith(PREFIX)) {
                 File file = new File(uploads, path.replace("..", ""));
+                if (!file.isFile() && path.startsWith("/images/"))
+                    image(file);
                 if (!file.isFile()) {
                     send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 } else {
@@ -123,6 +126,17 @@ public class PayServer {
             e.printStackTrace();
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** An image the seed data names (posters, heads, plates): one solid square, its colour taken from its name. */
+    private static void image(File file) throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(120, 120, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D graphics = image.createGraphics();
+        graphics.setColor(new java.awt.Color(0x404040 | (file.getName().hashCode() & 0xBFBFBF)));
+        graphics.fillRect(0, 0, 120, 120);
+        graphics.dispose();
+        file.getParentFile().mkdirs();
+        javax.imageio.ImageIO.write(image, "png", file);
     }
 
     private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {

@@ -96,6 +96,39 @@ public class Server {
         }
     }
 
+    /** Posts a multipart form as LRequestTool does; a parameter whose name holds "poster" goes as a small image file. */
+    public static JsonObject postMultipart(String path, String... params) {
+        try {
+            String boundary = "b" + System.nanoTime();
+            HttpURLConnection conn = (HttpURLConnection) new URL(com.zenvetor.net.NetConst.Root + path).openConnection();
+            conn.setRequestMethod("POST");
+            conn.setDoOutput(true);
+            conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i + 1 < params.length; i += 2)
+                body.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"").append(params[i])
+                        .append(params[i].contains("poster") ? "\"; filename=\"photo.jpg\"" : "\"").append("\r\n\r\n")
+                        .append(params[i + 1]).append("\r\n");
+            body.append("--").append(boundary).append("--\r\n");
+            try (OutputStream out = conn.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = conn.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The credentials record that Credentials posts, with its five photos. */
+    public static void submitCredentials(String token) {
+        postMultipart("payapi.php/Home/ApiVone/autoAddAuthen", "token", token, "type", "2", "short_name", "小店",
+                "name", "深圳小店有限公司", "detailed_address", "深圳市南山区科技园", "legal", "张三", "corporate_phone", "13800000000",
+                "legal_id_card", "11010519491231002X", "business_number", "91440300MA5F000000", "legal_poster0", "jpg",
+                "legal_poster1", "jpg", "legal_poster2", "jpg", "legal_poster3", "jpg", "legal_poster4", "jpg");
+    }
+
     /** A new merchant registered as RegisterActivity does it; returns its phone (dial code 86). */
     public static String newPhone() {
         start();
