@@ -48,6 +48,7 @@ class Accounts {
             if (!request.get("openid").isEmpty())
                 bindOpenId(store, user, request.get("openid"));
             store.table("users").add(user);
+            Messages.add(store, user, "欢迎", "欢迎使用商户收款，完成认证后即可收款。");
             JsonObject reply = ok("注册成功");
             reply.addProperty("token", user.get("token").getAsString());
             return reply;

@@ -54,6 +54,7 @@ public class PayServer {
     }
 
     static final String PREFIX = "/payapi.php/Home/";
+    static final String ROOT = "https://www.pay.example/";
     static final Map<String, Route> routes = new HashMap<>();
     static File uploads;
 
@@ -65,6 +66,9 @@ public class PayServer {
         Accounts.register(routes, store);
         Verify.register(routes, store);
         Merchant.register(routes, store);
+        Money.register(routes, store);
+        Collect.register(routes, store);
+        Messages.register(routes, store);
 
         KeyStore keyStore = KeyStore.getInstance("JKS");
         try (InputStream in = new FileInputStream(args[1])) {
@@ -125,6 +129,24 @@ public class PayServer {
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Writes the QR or bar code of the content as a PNG under the upload folder; returns its path there. */
+    static String code(String path, String content, com.google.zxing.BarcodeFormat format) {
+        try {
+            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.MultiFormatWriter().encode(content, format,
+                    format == com.google.zxing.BarcodeFormat.QR_CODE ? 240 : 320, format == com.google.zxing.BarcodeFormat.QR_CODE ? 240 : 80);
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(matrix.getWidth(), matrix.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < matrix.getWidth(); x++)
+                for (int y = 0; y < matrix.getHeight(); y++)
+                    image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            File file = new File(uploads, path);
+            file.getParentFile().mkdirs();
+            javax.imageio.ImageIO.write(image, "png", file);
+            return path;
+        } catch (com.google.zxing.WriterException | IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -74,6 +74,9 @@ class Verify {
             if (record == null)
                 return fail("没有该认证记录");
             record.addProperty("status", Integer.parseInt(request.get("status")));
+            JsonObject account = Money.lastBankAccount(store, user);
+            if (record.get("type").getAsInt() == 3 && account != null)
+                account.addProperty("state", record.get("status").getAsInt());
             return ok("审核完成");
         });
     }
@@ -120,6 +123,7 @@ class Verify {
             account.addProperty("cnaps_code", request.get("cnaps_code"));
             account.addProperty("bank_type", request.get("bank_type"));
             account.addProperty("create_time", Store.now());
+            account.addProperty("state", REVIEW);
             store.table("bank_accounts").add(account);
         }
         return reply;
