@@ -91,7 +91,7 @@ class Money {
                 data.add(entry);
                 total += months[month];
             }
-            JsonObject reply = PayServer.list("", data);
+            JsonObject reply = data.size() == 0 ? fail("该年度没有分润") : PayServer.list("", data);
             reply.addProperty("year", year);
             reply.addProperty("money", Math.round(total * 100) / 100.0);
             return reply;

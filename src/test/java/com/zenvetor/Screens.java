@@ -74,6 +74,12 @@ public class Screens {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The rows that a list shows, headers and footers left out. */
+    public static android.widget.Adapter rows(android.widget.ListView list) {
+        android.widget.ListAdapter adapter = list.getAdapter();
+        return adapter instanceof android.widget.HeaderViewListAdapter ? ((android.widget.HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+    }
+
     /** The view tree as indented lines: class, id name, text. */
     public static String tree(View view) {
         StringBuilder out = new StringBuilder();

@@ -129,6 +129,39 @@ public class Server {
                 "legal_poster1", "jpg", "legal_poster2", "jpg", "legal_poster3", "jpg", "legal_poster4", "jpg");
     }
 
+    /** All three verification steps submitted and passed by the back office. */
+    public static void verify(String token) {
+        postMultipart("payapi.php/Home/Api/add_authen", "token", token, "type", "1", "act", "张三",
+                "act_id_card", "11010519491231002X", "act_poster0", "jpg", "act_poster1", "jpg", "act_poster2", "jpg");
+        submitCredentials(token);
+        postMultipart("payapi.php/Home/ApiVone/autoAddAuthen", "token", token, "type", "3", "bank", "张三", "cnaps_code", "308584000013",
+                "bank_phone_num", "13800000000", "bank_id_card", "6225880137000007", "bank_type", "1", "bank_name", "招商银行",
+                "bank_area", "广东省 深圳市", "bank_branch", "招商银行股份有限公司深圳分行营业部", "bank_poster0", "jpg");
+        for (String type : new String[]{"1", "2", "3"})
+            post("payapi.php/Home/Admin/review", "token", token, "type", type, "status", "1");
+    }
+
+    /** An order collected by QR and paid by the payer opening its address; returns its order number. */
+    public static String paidOrder(String token, String money) {
+        JsonObject reply = post("payapi.php/Home/Api/onlinePay", "token", token, "money", money, "arrival_type", "T1",
+                "selectTradeType", "API_WXQRCODE", "remarks", "", "push_id", "");
+        String seq = reply.getAsJsonArray("data").get(0).getAsJsonObject().get("merchantSeq").getAsString();
+        get("payapi.php/Home/Api/pay/order/" + seq);
+        return seq;
+    }
+
+    /** A page the server serves, as a browser opens it. */
+    public static String get(String path) {
+        try {
+            HttpURLConnection conn = (HttpURLConnection) new URL(com.zenvetor.net.NetConst.Root + path).openConnection();
+            try (InputStream in = conn.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** A new merchant registered as RegisterActivity does it; returns its phone (dial code 86). */
     public static String newPhone() {
         start();
