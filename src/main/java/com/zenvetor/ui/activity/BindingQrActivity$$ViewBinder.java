@@ -1,6 +1,7 @@
 package com.zenvetor.ui.activity;
 
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -15,8 +16,13 @@ import com.zenvetor.R;
 public class BindingQrActivity$$ViewBinder<T extends BindingQrActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.qr_lv, "field 'qrLv'");
+    view = finder.findRequiredView(source, R.id.qr_lv, "field 'qrLv' and method 'showQr'");
     target.qrLv = finder.castView(view, R.id.qr_lv, "field 'qrLv'");
+    ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+      @Override public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {
+        target.showQr(p2);
+      }
+    });
     view = finder.findRequiredView(source, R.id.bill_linearQR, "field 'billLinearQR'");
     target.billLinearQR = finder.castView(view, R.id.bill_linearQR, "field 'billLinearQR'");
     view = finder.findRequiredView(source, R.id.qr_buScan, "method 'buScan'");

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.OnItemClick;
 
 import com.google.gson.reflect.TypeToken;
 import com.zenvetor.R;
@@ -70,6 +71,15 @@ public class BindingQrActivity extends BaseActivity implements OnResponseListene
     @OnClick(R.id.qr_buScan)
     public void buScan() {
         startActivity(new Intent(this, ScanQRActivity.class));
+    }
+
+    /**
+     * 点击一个收款码，打开它的大图
+     */
+    @OnItemClick(R.id.qr_lv)
+    public void showQr(int position) {
+        QR qr = (QR) qrAdapter.getItem(position);
+        startActivity(new Intent(this, QrActivity.class).putExtra("qrUrl", qr.qrurl).putExtra("xcode", qr.xcode));
     }
 
     @Override

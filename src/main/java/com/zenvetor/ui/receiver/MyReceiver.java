@@ -16,7 +16,9 @@ public class MyReceiver extends BroadcastReceiver {
         // Registration broadcasts are accepted but nothing is done with them.
         if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
 
-        } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
+        } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())
+                && bundle.containsKey("cn.jpush.android.MESSAGE")) {
+            // Only the push itself: the rebroadcast below has the same action and must not come back here.
             String message = bundle.getString("cn.jpush.android.MESSAGE");
             String extras = bundle.getString("cn.jpush.android.EXTRA");
             processCustomMessage(context, bundle);
