@@ -74,6 +74,19 @@ public class Screens {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Ends the SMS code countdown that a screen started, so its thread does not outlive the test. */
+    public static void stopCountDown(Activity screen) {
+        try {
+            java.lang.reflect.Field field = screen.getClass().getDeclaredField("verificationCountDown");
+            field.setAccessible(true);
+            ((com.zenvetor.util.VerificationCountDown) field.get(screen)).stop();
+            sleep(1100);
+            ShadowLooper.idleMainLooper();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The rows that a list shows, headers and footers left out. */
     public static android.widget.Adapter rows(android.widget.ListView list) {
         android.widget.ListAdapter adapter = list.getAdapter();

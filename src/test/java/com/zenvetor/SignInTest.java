@@ -19,7 +19,6 @@ import com.zenvetor.ui.activity.SetPasswordActivity;
 import com.zenvetor.ui.activity.SettingActivity;
 import com.zenvetor.ui.activity.WelcomeActivity;
 import com.zenvetor.ui.base.MizfApplication;
-import com.zenvetor.util.VerificationCountDown;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,19 +50,6 @@ public class SignInTest {
 
     private static void waitForToast(String text) {
         Screens.waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
-    }
-
-    /** Ends the SMS code countdown that a screen started, so its thread does not outlive the test. */
-    private static void stopCountDown(Activity screen) {
-        try {
-            java.lang.reflect.Field field = screen.getClass().getDeclaredField("verificationCountDown");
-            field.setAccessible(true);
-            ((VerificationCountDown) field.get(screen)).stop();
-            Screens.sleep(1100);
-            ShadowLooper.idleMainLooper();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static RegisterActivity fillRegister(RegisterActivity register, String phone, String code) {
@@ -104,7 +90,7 @@ public class SignInTest {
         fillRegister(register, phone, code.equals("000000") ? "111111" : "000000");
         waitForToast("验证码错误");
         assertNull(Screens.nextStarted(register, 300));
-        stopCountDown(register);
+        Screens.stopCountDown(register);
     }
 
     @Test
@@ -135,7 +121,7 @@ public class SignInTest {
         Screens.type(retrieve, R.id.m_code, Server.smsCode(phone, "forget"));
         Screens.click(retrieve, R.id.register);
         SetPasswordActivity set = next(retrieve, SetPasswordActivity.class);
-        stopCountDown(retrieve);
+        Screens.stopCountDown(retrieve);
         Screens.type(set, R.id.PWD_entry, "secret2");
         Screens.type(set, R.id.PWD_entry2, "secret2");
         Screens.click(set, R.id.submit);
