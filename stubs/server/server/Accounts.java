@@ -44,6 +44,7 @@ class Accounts {
             user.addProperty("login_pass", pass);
             user.addProperty("token", store.newToken());
             user.addProperty("balance", 0.0);
+            user.addProperty("voip_balance", "10.00");
             user.addProperty("create_time", Store.now());
             if (!request.get("openid").isEmpty())
                 bindOpenId(store, user, request.get("openid"));
@@ -130,6 +131,14 @@ class Accounts {
                 return fail("该微信已绑定账号");
             bindOpenId(store, user, request.get("openid"));
             return ok("绑定成功");
+        });
+        routes.put("V2/checkBalance", request -> {
+            JsonObject user = store.user(request.get("token"));
+            if (user == null)
+                return fail("请重新登录");
+            JsonObject balance = new JsonObject();
+            balance.add("money", user.get("voip_balance"));
+            return ok("", balance);
         });
         routes.put("ApiVone/money", request -> {
             JsonObject user = store.user(request.get("token"));

@@ -1,6 +1,10 @@
 package com.zenvetor.pjsip;
 
+import android.content.Intent;
+
 import com.zenvetor.pjsip.listen.SipListenCore;
+import com.zenvetor.ui.activity.CallActivity;
+import com.zenvetor.ui.base.MizfApplication;
 
 import java.util.ArrayList;
 
@@ -11,7 +15,7 @@ import org.pjsip.pjsua2.OnIncomingCallParam;
 import org.pjsip.pjsua2.OnRegStateParam;
 
 /**
- * SIP 账号：注册状态和来电交给 SipListenCore 分发
+ * SIP 账号：注册状态和来电交给 SipListenCore 分发，来电时响铃并打开接听界面
  */
 public class SipAccount extends Account {
 
@@ -41,6 +45,23 @@ public class SipAccount extends Account {
     @Override
     public void onIncomingCall(OnIncomingCallParam prm) {
         SipCall call = new SipCall(this, prm.getCallId());
+        SipServer server = MizfApplication.getInstance().getSipServer();
+        boolean isFree = server.getCurrentCall() == null;
         SipListenCore.getInstance().notifyIncomingCall(call);
+        if (!isFree)
+            return;
+        String number = "";
+        try {
+            // sip:号码@主机 取出号码
+            number = call.getInfo().getRemoteUri().replaceFirst("^sips?:", "").split("@")[0];
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        server.startRingtone();
+        Intent intent = new Intent(MizfApplication.getInstance(), CallActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("isAnswer", true);
+        intent.putExtra("number", number);
+        MizfApplication.getInstance().startActivity(intent);
     }
 }

@@ -197,6 +197,8 @@ public class AddContactsActivity extends BaseActivity implements TextWatcher, Ap
 
                 }
             }
+            // The to-many list is cached in the entity; read the numbers just saved next time.
+            user.resetPhones();
             // A new contact closes the screen once saved. An edited one goes back to browse.
             if (start != PageStart.compile) {
                 finish();

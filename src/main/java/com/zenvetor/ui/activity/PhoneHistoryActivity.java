@@ -39,7 +39,8 @@ import com.zenvetor.util.ContactsUtils;
 import com.zenvetor.util.UIUtil;
 import com.zenvetor.view.SearchEditText;
 
-import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -272,12 +273,13 @@ public class PhoneHistoryActivity extends BaseActivity implements PopupDialog.On
     protected void hasPermission(int requestCode, boolean isPass, List<String> list) {
         super.hasPermission(requestCode, isPass, list);
         if (requestCode == 5500 && isPass) {
-            ContactsUtils.getPhoneContacts(this).subscribe(new Consumer<Void>() {
+            // The import emits nothing and only completes, so the list is loaded on completion.
+            ContactsUtils.getPhoneContacts(this).observeOn(AndroidSchedulers.mainThread()).doOnComplete(new Action() {
                 @Override
-                public void accept(Void aVoid) throws Exception {
+                public void run() throws Exception {
                     initPhoneData();
                 }
-            });
+            }).subscribe();
         }
     }
 

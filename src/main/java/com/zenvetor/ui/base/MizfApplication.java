@@ -63,8 +63,14 @@ public class MizfApplication extends BaseApplication {
      * @return SipServer
      */
     public SipServer getSipServer() {
-        if (sipServer == null)
+        if (sipServer == null) {
             sipServer = SipServer.getInstance(this);
+            // 用当前用户的网络电话账号注册
+            if (currentUser != null) {
+                sipServer.loadConfig();
+                sipServer.modifyAcc(currentUser.voip_user, currentUser.voip_pass);
+            }
+        }
         return sipServer;
     }
 
