@@ -5,6 +5,8 @@ package org.pjsip.pjsua2;
 public class Account {
     private AccountConfig cfg = new AccountConfig();
     private volatile boolean registered;
+    /** The registrar's answer comes back over the network, never within the caller's own call. */
+    static final long REGISTRAR_ROUND_TRIP_MS = 200;
 
     public void create(AccountConfig cfg) throws Exception {
         this.cfg = cfg;
@@ -32,7 +34,7 @@ public class Account {
                         ? new OnRegStateParam(pjsip_status_code.PJSIP_SC_UNAUTHORIZED, "Unauthorized", 0)
                         : new OnRegStateParam(pjsip_status_code.PJSIP_SC_OK, "OK", registered ? 300 : 0));
             }
-        }, 0);
+        }, REGISTRAR_ROUND_TRIP_MS);
     }
 
     public boolean isRegistered() {
