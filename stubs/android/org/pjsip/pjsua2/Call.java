@@ -50,7 +50,8 @@ public class Call {
     public void hangup(CallOpParam prm) throws Exception {
         if (state == pjsip_inv_state.PJSIP_INV_STATE_DISCONNECTED)
             throw new Exception("call is already disconnected");
-        change(pjsip_inv_state.PJSIP_INV_STATE_DISCONNECTED, pjsip_status_code.PJSIP_SC_DECLINE, 0);
+        // As in pjsua2, the caller hears of its own hangup within the call, before any later event.
+        transition(pjsip_inv_state.PJSIP_INV_STATE_DISCONNECTED, pjsip_status_code.PJSIP_SC_DECLINE).run();
     }
 
     public void dialDtmf(String digits) throws Exception {
@@ -74,17 +75,23 @@ public class Call {
     }
 
     /** A later state is skipped once the call is disconnected. */
-    private void change(final pjsip_inv_state newState, final pjsip_status_code code, long delayMs) {
-        Endpoint.run(new Runnable() {
+    private void change(pjsip_inv_state newState, pjsip_status_code code, long delayMs) {
+        Endpoint.run(transition(newState, code), delayMs);
+    }
+
+    private Runnable transition(final pjsip_inv_state newState, final pjsip_status_code code) {
+        return new Runnable() {
             @Override
             public void run() {
-                if (state == pjsip_inv_state.PJSIP_INV_STATE_DISCONNECTED)
-                    return;
-                state = newState;
-                lastStatusCode = code;
+                synchronized (Call.this) {
+                    if (state == pjsip_inv_state.PJSIP_INV_STATE_DISCONNECTED)
+                        return;
+                    state = newState;
+                    lastStatusCode = code;
+                }
                 Endpoint.log("call " + id + " to " + remoteUri + ": " + newState);
                 onCallState(new OnCallStateParam());
             }
-        }, delayMs);
+        };
     }
 }
