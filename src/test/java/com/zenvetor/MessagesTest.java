@@ -111,6 +111,7 @@ public class MessagesTest {
         Screens.click(name, R.id.tvPreservation);
         Screens.waitFor("the name saved", name::isFinishing, 10000);
 
+        ShadowToast.reset(); // the name's answer was "修改成功" too
         Screens.click(profile, R.id.ivSexModify);
         Dialog sex = ShadowDialog.getLatestDialog();
         sex.findViewById(R.id.tvFemale).performClick();
