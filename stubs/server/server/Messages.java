@@ -107,26 +107,10 @@ class Messages {
             store.sendCode("message", request.get("prefix"), request.get("phone"));
             return ok("验证码已发送");
         });
-        routes.put("Api/loginlater_update_pass", request -> {
-            JsonObject user = checkedUser(store, request);
-            String pass = request.get("frist_pass");
-            if (user == null)
-                return fail("验证码错误");
-            if (pass.length() < 6 || pass.length() > 16 || !pass.equals(request.get("confirm_pass")))
-                return fail("密码为 6 到 16 位且两次一致");
-            user.addProperty("login_pass", pass);
-            return ok("登录密码已修改");
-        });
-        routes.put("Api/pay_pass", request -> {
-            JsonObject user = checkedUser(store, request);
-            String pass = request.get("pay_pass");
-            if (user == null)
-                return fail("验证码错误");
-            if (pass.length() < 6 || pass.length() > 16 || !pass.equals(request.get("com_pay_pass")))
-                return fail("密码为 6 到 16 位且两次一致");
-            user.addProperty("pay_pass", pass);
-            return ok("支付密码已设置");
-        });
+        routes.put("Api/loginlater_update_pass", request ->
+                setPassword(store, request, "frist_pass", "confirm_pass", "login_pass", "登录密码已修改"));
+        routes.put("Api/pay_pass", request ->
+                setPassword(store, request, "pay_pass", "com_pay_pass", "pay_pass", "支付密码已设置"));
         routes.put("Api/update_phone_send", request -> {
             if (Accounts.findUser(store, request.get("prefix"), request.get("new_phone")) != null)
                 return fail("该手机号已注册");
@@ -156,6 +140,18 @@ class Messages {
     }
 
     /** The signed-in user whose phone the SMS code was sent to (message_send), or null. */
+    /** A password set with the SMS code: the new one from passField, repeated in confirmField, stored as key. */
+    private static JsonObject setPassword(Store store, PayServer.Request request, String passField, String confirmField, String key, String done) {
+        JsonObject user = checkedUser(store, request);
+        String pass = request.get(passField);
+        if (user == null)
+            return fail("验证码错误");
+        if (pass.length() < 6 || pass.length() > 16 || !pass.equals(request.get(confirmField)))
+            return fail("密码为 6 到 16 位且两次一致");
+        user.addProperty(key, pass);
+        return ok(done);
+    }
+
     private static JsonObject checkedUser(Store store, PayServer.Request request) {
         JsonObject user = store.user(request.get("token"));
         if (user == null || !user.get("phone").getAsString().equals(request.get("phone"))

@@ -81,16 +81,7 @@ public class Server {
             for (int i = 0; i + 1 < params.length; i += 2)
                 body.append(body.length() > 0 ? "&" : "").append(params[i]).append('=')
                         .append(URLEncoder.encode(params[i + 1], "UTF-8"));
-            HttpURLConnection conn = (HttpURLConnection) new URL(com.zenvetor.net.NetConst.Root + path).openConnection();
-            conn.setRequestMethod("POST");
-            conn.setDoOutput(true);
-            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = conn.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = conn.getInputStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
+            return send(path, "application/x-www-form-urlencoded", body);
         } catch (IOException e) {
             throw new AssertionError(e);
         }
@@ -100,24 +91,28 @@ public class Server {
     public static JsonObject postMultipart(String path, String... params) {
         try {
             String boundary = "b" + System.nanoTime();
-            HttpURLConnection conn = (HttpURLConnection) new URL(com.zenvetor.net.NetConst.Root + path).openConnection();
-            conn.setRequestMethod("POST");
-            conn.setDoOutput(true);
-            conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
             StringBuilder body = new StringBuilder();
             for (int i = 0; i + 1 < params.length; i += 2)
                 body.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"").append(params[i])
                         .append(params[i].contains("poster") ? "\"; filename=\"photo.jpg\"" : "\"").append("\r\n\r\n")
                         .append(params[i + 1]).append("\r\n");
             body.append("--").append(boundary).append("--\r\n");
-            try (OutputStream out = conn.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = conn.getInputStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
+            return send(path, "multipart/form-data; boundary=" + boundary, body);
         } catch (IOException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    private static JsonObject send(String path, String contentType, CharSequence body) throws IOException {
+        HttpURLConnection conn = (HttpURLConnection) new URL(com.zenvetor.net.NetConst.Root + path).openConnection();
+        conn.setRequestMethod("POST");
+        conn.setDoOutput(true);
+        conn.setRequestProperty("Content-Type", contentType);
+        try (OutputStream out = conn.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = conn.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         }
     }
 
