@@ -13,6 +13,7 @@ import android.net.NetworkInfo;
 import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.promeg.pinyinhelper.Pinyin;
@@ -34,12 +35,14 @@ import org.pjsip.pjsua2.Endpoint;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -162,17 +165,35 @@ public class CallsTest {
         return keypad;
     }
 
+    /** Taps the keys of a keypad one by one, as a user types a number. */
+    private static void tapKeys(android.app.Activity screen, int keypadId, String digits) {
+        RecyclerView keys = screen.findViewById(keypadId).findViewById(R.id.rv_kb_num);
+        for (char digit : digits.toCharArray())
+            for (int i = 0; i < keys.getChildCount(); i++)
+                if (((TextView) keys.getChildAt(i).findViewById(R.id.tv_number)).getText().toString().equals(String.valueOf(digit))) {
+                    keys.getChildAt(i).performClick();
+                    break;
+                }
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void dialingCallsConnectsHangsUpAndRecordsTheCall() {
         KeyPadActivity keypad = onlineKeyPad();
         Screens.waitFor("the balance", () -> Screens.text(keypad, R.id.tv_banlance).equals("10.00"), 10000);
         Screens.click(keypad, R.id.btn_call);
         assertEquals(keypad.getString(R.string.toast_nocard_phonenumber), ShadowToast.getTextOfLatestToast());
-        Screens.type(keypad, R.id.et_key, "13800000009");
+        tapKeys(keypad, R.id.keyboardView, "13800000009");
+        assertEquals("13800000009", Screens.text(keypad, R.id.et_key));
         Screens.click(keypad, R.id.btn_call);
         CallActivity call = Screens.start(Screens.nextStarted(keypad, 1000));
+        assertFalse(call.findViewById(R.id.iv_coming_answer).isShown());
         // the timer shows mm:ss once connected (under Robolectric its one-second sleeps return at once)
         Screens.waitFor("connected", () -> Screens.text(call, R.id.tv_status).matches("\\d{2,}:\\d{2}"), 15000);
+        Screens.click(call, R.id.iv_keypad);
+        tapKeys(call, R.id.keyboardView_dtmf, "5");
+        assertEquals("5", Screens.text(call, R.id.et_key_dtmf));
+        Screens.click(call, R.id.tv_hide_dtmf);
         Screens.click(call, R.id.iv_hangup);
         Screens.waitFor("the call ended", call::isFinishing, 10000);
         List<DCallRecord> records = MizfApplication.getInstance().getDaoSession().getDCallRecordDao().loadAll();

@@ -64,6 +64,9 @@ public class MessagesTest {
         InformationActivity messages = Screens.start(Screens.nextStarted(centre, 1000));
         ListView list = messages.findViewById(R.id.lv_list);
         Screens.waitFor("three messages", () -> list.getAdapter().getCount() == 3, 10000);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Screens.waitFor("the first message opened", () -> list.getChildAt(0).findViewById(R.id.tv_content).isShown()
+                && !list.getChildAt(1).findViewById(R.id.tv_content).isShown(), 10000);
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();

@@ -61,8 +61,12 @@ public class Screens {
         }
     }
 
+    /** Clicks the view as a user would: it must be on screen, not hidden by itself or a container. */
     public static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        View view = activity.findViewById(id);
+        if (!view.isShown())
+            throw new AssertionError(activity.getResources().getResourceEntryName(id) + " is not on screen");
+        view.performClick();
         ShadowLooper.idleMainLooper();
     }
 

@@ -145,6 +145,7 @@ public class VerifyTest {
         Screens.type(card, R.id.edit_rsp_name, "张三");
         Screens.type(card, R.id.edit_id_code, "6225880137000000");
         Screens.type(card, R.id.edit_id_phone, "13800000000");
+        Screens.click(card, R.id.rb_corporate);
         Screens.click(card, R.id.submit_bank_card);
         assertEquals(card.getString(R.string.toast_photoIsEmpty), ShadowToast.getTextOfLatestToast());
         Screens.click(card, R.id.ll_bank);
@@ -153,5 +154,7 @@ public class VerifyTest {
         Screens.type(card, R.id.edit_id_code, "6225880137000000");
         Screens.click(card, R.id.submit_bank_card);
         Screens.waitFor("the bank card under review", () -> status(3) == 0, 10000);
+        JsonObject settlement = Server.post("payapi.php/Home/Api/account_settlement", "token", MizfApplication.currentUser.token);
+        assertEquals("2", settlement.getAsJsonArray("data").get(0).getAsJsonObject().get("bank_type").getAsString());
     }
 }

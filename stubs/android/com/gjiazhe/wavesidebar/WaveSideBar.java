@@ -23,11 +23,20 @@ public class WaveSideBar extends View {
 
     public void setIndexItems(String... indexItems) {
         this.indexItems = indexItems;
+        requestLayout();
         invalidate();
     }
 
     public void setOnSelectIndexItemListener(OnSelectIndexItemListener listener) {
         this.listener = listener;
+    }
+
+    /** A column one letter wide, one line per letter high. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int line = (int) (paint.getTextSize() * 1.5f);
+        setMeasuredDimension(resolveSize(line + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
+                resolveSize(line * indexItems.length + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
     }
 
     @Override
