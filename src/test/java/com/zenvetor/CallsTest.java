@@ -21,6 +21,7 @@ import com.zenvetor.db.tuple.DCallRecord;
 import com.zenvetor.lutil.Lutil;
 import com.zenvetor.model.ContactInfo;
 import com.zenvetor.pjsip.SipServer;
+import com.zenvetor.pjsip.listen.SipListenCore;
 import com.zenvetor.ui.activity.AddContactsActivity;
 import com.zenvetor.ui.activity.CallActivity;
 import com.zenvetor.ui.activity.KeyPadActivity;
@@ -28,9 +29,12 @@ import com.zenvetor.ui.activity.MainActivity;
 import com.zenvetor.ui.activity.PhoneHistoryActivity;
 import com.zenvetor.ui.base.MizfApplication;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.pjsip.pjsua2.AudDevManager;
+import org.pjsip.pjsua2.AudioMedia;
 import org.pjsip.pjsua2.Endpoint;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -52,6 +56,12 @@ public class CallsTest {
     public void allowed() {
         Shadows.shadowOf(MizfApplication.getInstance()).grantPermissions(Manifest.permission.READ_CONTACTS,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS);
+    }
+
+    /** Robolectric does not destroy a finished call screen, so its SIP listener would hear the next test's calls. */
+    @After
+    public void noScreenListensOn() {
+        SipListenCore.removeObservable();
     }
 
     /** The phone's contacts, as the contacts provider of the device answers. */
@@ -130,11 +140,19 @@ public class CallsTest {
         assertEquals("13800000003", ((android.widget.TextView) kept.getChildAt(0).findViewById(R.id.item_number_text)).getText().toString());
     }
 
+    /** Logs in through the form; the home screen registers the SIP account, and this waits until the registrar has it. */
+    private static MainActivity loggedInAndRegistered() {
+        MainActivity main = LoginTest.logIn(Server.registerMerchant("secret1"), "secret1");
+        Screens.waitFor("registered", () -> SipServer.getInstance(main).currentAccount.isRegistered(), 10000);
+        return main;
+    }
+
     @Test
-    public void deviceContactsAreImportedOnce() {
+    public void deviceContactsAreImportedOnceAndACallIsRecordedUnderItsContact() {
+        loggedInAndRegistered();
         MatrixCursor device = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
                 ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.CONTACT_ID});
-        device.addRow(new Object[]{"张三", "13800000001", 101});
+        device.addRow(new Object[]{"张三", "0755-8888 6666", 101});
         device.addRow(new Object[]{"李四", "13800000002", 102});
         DeviceContacts.rows = device;
         ProviderInfo contactsProvider = new ProviderInfo();
@@ -144,6 +162,17 @@ public class CallsTest {
         Screens.click(history, R.id.button2);
         Screens.waitFor("the imported contacts", () -> contacts(history).size() == 2, 10000);
         assertTrue(Lutil.preferences.getBoolean(Manifest.permission.READ_CONTACTS, false));
+        RecyclerView rows = history.findViewById(R.id.recycler_contact);
+        for (int i = 0; i < rows.getChildCount(); i++)
+            if (((TextView) rows.getChildAt(i).findViewById(R.id.item_name_text)).getText().toString().equals("张三"))
+                rows.getChildAt(i).findViewById(R.id.item_call_image).performClick();
+        CallActivity call = Screens.start(Screens.nextStarted(history, 1000));
+        Screens.waitFor("connected", () -> Screens.text(call, R.id.tv_status).matches("\\d{2,}:\\d{2}"), 15000);
+        Screens.click(call, R.id.iv_hangup);
+        Screens.waitFor("the call ended", call::isFinishing, 10000);
+        List<DCallRecord> records = MizfApplication.getInstance().getDaoSession().getDCallRecordDao().loadAll();
+        assertEquals("张三", records.get(0).getPhone().getUser().getName());
+        assertEquals(2, MizfApplication.getInstance().getDaoSession().getDPhoneDao().count());
 
         MatrixCursor more = new MatrixCursor(device.getColumnNames());
         more.addRow(new Object[]{"王五", "13800000003", 103});
@@ -204,8 +233,8 @@ public class CallsTest {
     }
 
     @Test
-    public void anIncomingCallOpensTheAnswerScreenAndAnsweringConnects() {
-        onlineKeyPad();
+    public void anIncomingCallRightAfterLogInOpensTheAnswerScreenAndAnsweringConnectsItsAudio() throws Exception {
+        loggedInAndRegistered();
         assertTrue(Endpoint.incomingCall(MizfApplication.currentUser.voip_user, "sip:13900000000@sip.host.example"));
         Screens.waitFor("the answer screen", () -> Shadows.shadowOf(MizfApplication.getInstance()).peekNextStartedActivity() != null, 10000);
         Intent ring = Shadows.shadowOf(MizfApplication.getInstance()).getNextStartedActivity();
@@ -214,6 +243,10 @@ public class CallsTest {
         assertEquals("13900000000", Screens.text(call, R.id.tv_name));
         Screens.click(call, R.id.iv_coming_answer);
         Screens.waitFor("connected", () -> Screens.text(call, R.id.tv_status).matches("\\d{2,}:\\d{2}"), 10000);
+        AudioMedia audio = SipServer.getInstance(call).getCurrentCall().getAudioMedia(0);
+        AudDevManager devices = Endpoint.instance().audDevManager();
+        AudioMedia microphone = devices.getCaptureDevMedia(), speaker = devices.getPlaybackDevMedia();
+        Screens.waitFor("the audio connected", () -> microphone.transmitsTo(audio) && audio.transmitsTo(speaker), 10000);
         Screens.click(call, R.id.iv_hangup);
         Screens.waitFor("the call ended", call::isFinishing, 10000);
     }

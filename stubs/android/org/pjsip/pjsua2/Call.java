@@ -15,6 +15,7 @@ public class Call {
     private volatile pjsip_status_code lastStatusCode;
     private pjsip_role_e role = pjsip_role_e.PJSIP_ROLE_UAC;
     private String remoteUri = "";
+    private final AudioMedia audio = new AudioMedia();
 
     public Call(Account account, int callId) {
         this.account = account;
@@ -68,10 +69,20 @@ public class Call {
         return id;
     }
 
+    /** The audio of medium medIdx; the only medium, 0, exists once the call is confirmed. */
+    public AudioMedia getAudioMedia(int medIdx) throws Exception {
+        if (medIdx != 0 || state != pjsip_inv_state.PJSIP_INV_STATE_CONFIRMED)
+            throw new Exception("no active audio at index " + medIdx);
+        return audio;
+    }
+
     public void delete() {
     }
 
     public void onCallState(OnCallStateParam prm) {
+    }
+
+    public void onCallMediaState(OnCallMediaStateParam prm) {
     }
 
     /** A later state is skipped once the call is disconnected. */
@@ -91,6 +102,9 @@ public class Call {
                 }
                 Endpoint.log("call " + id + " to " + remoteUri + ": " + newState);
                 onCallState(new OnCallStateParam());
+                // as in pjsua2, the media state follows once the call is confirmed and its audio flows
+                if (newState == pjsip_inv_state.PJSIP_INV_STATE_CONFIRMED)
+                    onCallMediaState(new OnCallMediaStateParam());
             }
         };
     }

@@ -7,6 +7,7 @@ public class CallInfo {
     private final pjsip_status_code lastStatusCode;
     private final pjsip_role_e role;
     private final String remoteUri;
+    private final CallMediaInfoVector media = new CallMediaInfoVector();
 
     CallInfo(int id, pjsip_inv_state state, pjsip_status_code lastStatusCode, pjsip_role_e role, String remoteUri) {
         this.id = id;
@@ -14,6 +15,9 @@ public class CallInfo {
         this.lastStatusCode = lastStatusCode;
         this.role = role;
         this.remoteUri = remoteUri;
+        // the call's audio flows once the call is confirmed
+        media.add(new CallMediaInfo(state == pjsip_inv_state.PJSIP_INV_STATE_CONFIRMED
+                ? pjsua_call_media_status.PJSUA_CALL_MEDIA_ACTIVE : pjsua_call_media_status.PJSUA_CALL_MEDIA_NONE));
     }
 
     public int getId() {
@@ -34,5 +38,9 @@ public class CallInfo {
 
     public String getRemoteUri() {
         return remoteUri;
+    }
+
+    public CallMediaInfoVector getMedia() {
+        return media;
     }
 }

@@ -13,7 +13,9 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zenvetor.pjsip.listen.SipListenCore;
+import com.zenvetor.lutil.Lutil;
 import com.zenvetor.pjsip.serviceCore.SipServerCore;
+import com.zenvetor.util.Constant;
 import com.zenvetor.util.UIUtil;
 
 import java.io.File;
@@ -742,6 +744,12 @@ public class SipServer extends SipServerCore {
 
         private MlistenCore(Object tagClass) {
             super(tagClass);
+        }
+
+        @Override
+        public void notifyRegState(pjsip_status_code code, String reason, int expiration) {
+            // 账号在首页就注册了，结果记下来，拨号盘打开时显示当前的在线状态
+            Lutil.preferences.edit().putBoolean(Constant.PJSIP_ONLINE, code == pjsip_status_code.PJSIP_SC_OK).apply();
         }
 
         @Override

@@ -13,10 +13,10 @@ public class RegularUtil {
     private static final String ID_CHECK_CODES = "10X98765432";
 
     /**
-     * 拨号前去掉号码中的空格、横线和括号
+     * 拨号前只去掉首尾空白：号码里的空格和横线保留，通话记录才能按联系人存的号码找到联系人
      */
     public static String regPhone(String phone) {
-        return phone.replaceAll("[^0-9*#]", "");
+        return phone.trim();
     }
 
     /**

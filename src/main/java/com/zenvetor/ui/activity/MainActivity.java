@@ -50,6 +50,10 @@ public class MainActivity extends BaseActivity implements OnResponseListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
+        // 登录后进入首页即注册网络电话账号，来电和从通讯录拨号都不必先打开拨号盘
+        if (MizfApplication.currentUser != null) {
+            MizfApplication.getInstance().getSipServer();
+        }
     }
 
     @Override

@@ -102,6 +102,7 @@ public class SettingActivity extends BaseActivity implements OnResponseListener 
                     // outlives the local sign-out.
                     sipServer.setRegistration(false);
                     sipServer.delAcc(sipServer.currentAccount);
+                    MizfApplication.getInstance().cleanSipServer();
                     MizfApplication.currentUser = null;
                     Lutil.preferences.edit().remove("ub64").apply();
                     ToastUtil.show(baseResponse.msg);

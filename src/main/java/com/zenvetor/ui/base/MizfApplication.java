@@ -2,6 +2,8 @@ package com.zenvetor.ui.base;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.util.Base64;
 
 import cn.jpush.android.api.JPushInterface;
@@ -11,6 +13,7 @@ import com.zenvetor.lutil.Lutil;
 import com.zenvetor.lutil.util.PermissionUtil;
 import com.zenvetor.model.User;
 import com.zenvetor.pjsip.SipServer;
+import com.zenvetor.ui.receiver.MyNetWorkReceiver;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -20,6 +23,7 @@ public class MizfApplication extends BaseApplication {
     private static MizfApplication instance;
 
     private SipServer sipServer;
+    private MyNetWorkReceiver netWorkReceiver;
     private List<Activity> activitys = new LinkedList<Activity>();
 
 
@@ -69,6 +73,11 @@ public class MizfApplication extends BaseApplication {
             if (currentUser != null) {
                 sipServer.loadConfig();
                 sipServer.modifyAcc(currentUser.voip_user, currentUser.voip_pass);
+            }
+            // 网络变化时重新注册：只在运行时注册一次，清单里的接收者收不到这个广播
+            if (netWorkReceiver == null) {
+                netWorkReceiver = new MyNetWorkReceiver();
+                registerReceiver(netWorkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
             }
         }
         return sipServer;

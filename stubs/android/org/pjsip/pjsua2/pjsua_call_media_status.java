@@ -1,0 +1,6 @@
+/* Stand-in for pjsua2, the native VoIP stack (a device-side library), and the SIP server behind it: pure Java, only what the app calls. */
+package org.pjsip.pjsua2;
+
+public enum pjsua_call_media_status {
+    PJSUA_CALL_MEDIA_NONE, PJSUA_CALL_MEDIA_ACTIVE
+}
