@@ -60,7 +60,7 @@ class Collect {
             JsonObject order = store.find("orders", "order_num", request.get("order_num"));
             if (store.user(request.get("token")) == null || order == null)
                 return fail("订单不存在");
-            return ok("", detail(order));
+            return ok("", detail(store, order));
         });
         routes.put("Cmbc/reverse_scan", request -> {
             JsonObject number = store.find("merchant_numbers", "cmbcmchntid", request.get("cmbcmchntid"));
@@ -92,7 +92,7 @@ class Collect {
             query.addProperty("amount", String.format("%.2f", order.get("money").getAsDouble()));
             JsonObject reply = ok("", query);
             JsonArray detail = new JsonArray();
-            detail.add(detail(order));
+            detail.add(detail(store, order));
             reply.add("detail", detail);
             return reply;
         });
@@ -250,9 +250,10 @@ class Collect {
         Messages.add(store, user, "收款到账", "订单 " + order.get("order_num").getAsString() + " 收款 " + String.format("%.2f", money) + " 元。");
     }
 
-    private static JsonObject detail(JsonObject order) {
+    /** The receipt: its merchant number is the one the merchant-number list shows. */
+    private static JsonObject detail(Store store, JsonObject order) {
         JsonObject detail = Accounts.pick(order, "order_num", "create_time", "pay_method", "money");
-        detail.addProperty("number", order.get("mchnt_id").getAsString());
+        detail.add("number", store.find("merchant_numbers", "id", order.get("mchnt_id").getAsString()).get("cmbcmchntid"));
         detail.addProperty("type", order.get("paid").getAsBoolean() ? 1 : 0);
         return detail;
     }

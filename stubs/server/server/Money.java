@@ -138,7 +138,7 @@ class Money {
             JsonObject user = store.user(request.get("token"));
             if (user == null)
                 return fail("请重新登录");
-            JsonObject account = lastBankAccount(store, user);
+            JsonObject account = settlementAccount(store, user);
             JsonObject settlement = new JsonObject();
             settlement.addProperty("bank_user_name", account == null ? "" : account.get("actual_name").getAsString());
             settlement.addProperty("bank_name", account == null ? "" : account.get("bank_name").getAsString());
@@ -172,7 +172,7 @@ class Money {
             JsonObject user = store.user(request.get("token"));
             if (user == null)
                 return fail("请重新登录");
-            JsonObject account = lastBankAccount(store, user);
+            JsonObject account = settlementAccount(store, user);
             JsonObject cash = new JsonObject();
             cash.add("money", user.get("balance"));
             cash.addProperty("bank_name", account == null ? "" : account.get("bank_name").getAsString());
@@ -191,7 +191,7 @@ class Money {
             double balance = user.get("balance").getAsDouble();
             if (money <= 0 || money > balance)
                 return fail("提现金额不能大于可提现余额");
-            if (lastBankAccount(store, user) == null)
+            if (settlementAccount(store, user) == null)
                 return fail("请先绑定结算账户");
             user.addProperty("balance", Math.round((balance - money) * 100) / 100.0);
             JsonObject withdrawal = new JsonObject();
@@ -277,6 +277,15 @@ class Money {
             if (element.getAsJsonObject().get("uid").equals(user.get("uid")))
                 last = element.getAsJsonObject();
         return last;
+    }
+
+    /** The account that money is settled to: the newest one the back office passed, else the newest one submitted. */
+    static JsonObject settlementAccount(Store store, JsonObject user) {
+        JsonObject passed = null;
+        for (JsonElement element : store.table("bank_accounts"))
+            if (element.getAsJsonObject().get("uid").equals(user.get("uid")) && element.getAsJsonObject().get("state").getAsInt() == Verify.PASSED)
+                passed = element.getAsJsonObject();
+        return passed != null ? passed : lastBankAccount(store, user);
     }
 
     private static Date parse(String time) {

@@ -73,10 +73,15 @@ class Verify {
             JsonObject record = user == null ? null : record(store, user, Integer.parseInt(request.get("type")));
             if (record == null)
                 return fail("没有该认证记录");
-            record.addProperty("status", Integer.parseInt(request.get("status")));
+            int status = Integer.parseInt(request.get("status"));
             JsonObject account = Money.lastBankAccount(store, user);
+            boolean change = record.get("type").getAsInt() == 3 && record.get("status").getAsInt() == PASSED
+                    && account != null && account.get("state").getAsInt() == REVIEW;
+            // reviewing a change of settlement account leaves the passed verification as it is
+            if (!change)
+                record.addProperty("status", status);
             if (record.get("type").getAsInt() == 3 && account != null)
-                account.addProperty("state", record.get("status").getAsInt());
+                account.addProperty("state", status);
             return ok("审核完成");
         });
     }
@@ -85,12 +90,9 @@ class Verify {
         JsonObject user = store.user(request.get("token"));
         if (user == null)
             return fail("请重新登录");
-        for (String field : fields)
-            if (request.get(field).isEmpty())
-                return fail("请填写完整的认证信息");
-        for (String file : files)
-            if (!request.files.containsKey(file))
-                return fail("请上传全部照片");
+        JsonObject incomplete = incomplete(request, fields, files);
+        if (incomplete != null)
+            return incomplete;
         JsonObject record = record(store, user, type);
         if (record != null && record.get("status").getAsInt() != FAILED)
             return fail(record.get("status").getAsInt() == PASSED ? "已通过认证" : "认证正在审核中");
@@ -108,10 +110,32 @@ class Verify {
         return ok("提交成功，请等待审核");
     }
 
-    /** The settlement bank card: a verification record of type 3, and an entry in the account history. */
+    /** The refusal for a missing field or photo, or null when the form is complete. */
+    private static JsonObject incomplete(PayServer.Request request, String[] fields, String[] files) {
+        for (String field : fields)
+            if (request.get(field).isEmpty())
+                return fail("请填写完整的认证信息");
+        for (String file : files)
+            if (!request.files.containsKey(file))
+                return fail("请上传全部照片");
+        return null;
+    }
+
+    /**
+     * The settlement bank card: a verification record of type 3, and an entry in the account history. Once the card
+     * is verified, a new card is a change of settlement account: only a history entry, under review, while the
+     * passed verification and the account in use stay until the back office passes the new one.
+     */
     private static JsonObject submitBank(Store store, PayServer.Request request) {
-        JsonObject reply = submit(store, request, 3, new String[]{"bank", "bank_id_card", "bank_phone_num", "bank_name", "bank_area", "bank_branch"},
-                new String[]{"bank_poster0"});
+        String[] fields = {"bank", "bank_id_card", "bank_phone_num", "bank_name", "bank_area", "bank_branch"}, files = {"bank_poster0"};
+        JsonObject user = store.user(request.get("token"));
+        JsonObject reply;
+        if (user != null && status(store, user, 3) == PASSED) {
+            JsonObject incomplete = incomplete(request, fields, files);
+            reply = incomplete != null ? incomplete : ok("提交成功，请等待审核");
+        } else {
+            reply = submit(store, request, 3, fields, files);
+        }
         if (reply.get("status").getAsInt() == 1) {
             JsonObject account = new JsonObject();
             account.addProperty("uid", store.user(request.get("token")).get("uid").getAsString());

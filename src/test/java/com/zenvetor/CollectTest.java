@@ -109,6 +109,9 @@ public class CollectTest {
         CollectionSuccessActivity success = Screens.start(receipt);
         Screens.waitFor("the receipt", () -> Screens.text(success, R.id.tv_orderNumber).equals(seq), 10000);
         assertTrue(Screens.text(success, R.id.tv_amountReceived).contains("12.5"));
+        String current = Server.post("payapi.php/Home/ApiVone/partsList", "token", MizfApplication.currentUser.token)
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("cmbcmchntid").getAsString();
+        assertEquals(current, Screens.text(success, R.id.tv_merchantNumber));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.zenvetor;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -7,6 +8,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zenvetor.dialog.BottomDialog;
+import com.zenvetor.ui.activity.BankCardAuthenticationActivity;
 import com.zenvetor.ui.activity.BillActivity;
 import com.zenvetor.ui.activity.BillingRecordActivity;
 import com.zenvetor.ui.activity.CashActivity;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,20 +92,34 @@ public class MoneyTest {
         Screens.waitFor("the second page", () -> rows(bills, R.id.bill_lv) == 11, 10000);
     }
 
+    /** The year's commission as the server computes it from the orders. */
+    private static double commission(int year) {
+        return Server.post("payapi.php/Home/ApiVone/commissionList", "token", MizfApplication.currentUser.token, "year", String.valueOf(year))
+                .get("money").getAsDouble();
+    }
+
     @Test
-    public void commissionsChangeWithTheChosenYear() {
-        merchantWithOrders("100.00");
-        CentsMoneyActivity cents = Robolectric.buildActivity(CentsMoneyActivity.class).setup().get();
-        Screens.waitFor("this year's commission", () -> Screens.text(cents, R.id.tv_fenRunMoney).equals(cents.getString(R.string.fenRunMoney, 0.1)), 10000);
+    public void anAgentsCommissionsChangeWithTheChosenYear() {
+        // the agent merchant of the seed data, the one kind of user the merchant centre offers commissions to
+        Server.start();
+        com.zenvetor.ui.activity.MainActivity main = LoginTest.logIn("13700000001", "agent123");
+        int thisYear = Calendar.getInstance().get(Calendar.YEAR), lastYear = thisYear - 1;
+        double before = commission(thisYear);
+        Server.paidOrder(MizfApplication.currentUser.token, "100.00");
+        Screens.click(main, R.id.main_my_info);
+        MyInfoActivity centre = Screens.start(Screens.nextStarted(main, 1000));
+        Screens.click(centre, R.id.ic_commission);
+        CentsMoneyActivity cents = Screens.start(Screens.nextStarted(centre, 1000));
+        double now = Math.round((before + 0.1) * 100) / 100.0;
+        Screens.waitFor("this year's commission", () -> Screens.text(cents, R.id.tv_fenRunMoney).equals(cents.getString(R.string.fenRunMoney, now)), 10000);
         Screens.click(cents, R.id.tv_screen);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof BottomDialog);
         WheelView wheel = dialog.findViewById(R.id.main_wv);
         wheel.scrollTo(0, (int) (40 * cents.getResources().getDisplayMetrics().density));
         dialog.findViewById(R.id.tv_timeOk).performClick();
-        int lastYear = Calendar.getInstance().get(Calendar.YEAR) - 1;
         Screens.waitFor("last year's commission", () -> Screens.text(cents, R.id.tv_year).equals(cents.getString(R.string.year, String.valueOf(lastYear))), 10000);
-        assertEquals(cents.getString(R.string.fenRunMoney, 0.0), Screens.text(cents, R.id.tv_fenRunMoney));
+        assertEquals(cents.getString(R.string.fenRunMoney, commission(lastYear)), Screens.text(cents, R.id.tv_fenRunMoney));
     }
 
     @Test
@@ -120,12 +137,41 @@ public class MoneyTest {
     }
 
     @Test
-    public void settlementAccountAndItsHistoryListTheAccountsBound() {
+    public void aChangedSettlementAccountWaitsInTheHistoryUntilTheBackOfficePassesIt() {
+        Shadows.shadowOf(MizfApplication.getInstance()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Camera.forgetFileProviderRoots();
         MyInfoActivity centre = merchantWithOrders();
         Screens.click(centre, R.id.ic_clear);
         ClearAccountsActivity clear = Screens.start(Screens.nextStarted(centre, 1000));
         Screens.waitFor("the settlement account", () -> Screens.text(clear, R.id.tvName).equals("张三"), 10000);
+        Screens.click(clear, R.id.bu_RevisionInfo);
+        BankCardAuthenticationActivity card = Screens.start(Screens.nextStarted(clear, 1000));
+        Screens.click(card, R.id.rps_banks);
+        VerifyTest.pick(card, 0);
+        Screens.click(card, R.id.rps_city);
+        VerifyTest.pick(card, 4, 1);
+        Screens.click(card, R.id.linear_bankBranch);
+        VerifyTest.pick(card, 0);
+        Screens.type(card, R.id.edit_rsp_name, "李四");
+        Screens.type(card, R.id.edit_id_phone, "13800000001");
+        Screens.click(card, R.id.ll_bank);
+        Camera.scan(card);
+        Screens.type(card, R.id.edit_id_code, "6222020000000001");
+        Screens.click(card, R.id.submit_bank_card);
+
         HistoryAccountActivity history = Robolectric.buildActivity(HistoryAccountActivity.class).setup().get();
-        Screens.waitFor("the accounts bound", () -> rows(history, R.id.history_lv) == 1, 10000);
+        Screens.waitFor("the new account in the history", () -> rows(history, R.id.history_lv) == 2, 10000);
+        ListView list = ((PullToRefreshListView) history.findViewById(R.id.history_lv)).getRefreshableView();
+        TextView state = Screens.rows(list).getView(0, null, list).findViewById(R.id.tv_historyState2);
+        assertEquals(history.getString(R.string.hisAcc_audit), state.getText().toString());
+        assertEquals(1, VerifyTest.status(3));
+        assertEquals("张三", Screens.text(Robolectric.buildActivity(ClearAccountsActivity.class).setup().get(), R.id.tvName));
+
+        Server.post("payapi.php/Home/Admin/review", "token", MizfApplication.currentUser.token, "type", "3", "status", "1");
+        ClearAccountsActivity changed = Robolectric.buildActivity(ClearAccountsActivity.class).setup().get();
+        Screens.waitFor("the new settlement account", () -> Screens.text(changed, R.id.tvName).equals("李四"), 10000);
+        CashActivity cash = Robolectric.buildActivity(CashActivity.class).setup().get();
+        Screens.waitFor("the new bank", () -> Screens.text(cash, R.id.tv_bankAccount).equals(Screens.text(card, R.id.tv_banks)), 10000);
     }
 }

@@ -120,7 +120,7 @@ public class VerifyTest {
     }
 
     /** Opens the picker that the screen started, picks a row (then one more, for a second level) and hands the result back. */
-    private static void pick(Activity screen, int... rows) {
+    static void pick(Activity screen, int... rows) {
         Intent pickIntent = Screens.nextStarted(screen, 5000);
         Activity picker = Screens.start(pickIntent);
         ListView list = picker.findViewById(picker instanceof BankAccountActivity ? R.id.bank_accountLv : R.id.lv_list);
