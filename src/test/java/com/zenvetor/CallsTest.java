@@ -134,10 +134,12 @@ public class CallsTest {
         rows = edit.findViewById(R.id.phoneListLayout);
         ((android.widget.TextView) rows.getChildAt(0).findViewById(R.id.item_number_text)).setText("13800000003");
         edit.onRightButtonClick();
-        AddContactsActivity again = Robolectric.buildActivity(AddContactsActivity.class, browse).setup().get();
+        // recreated, as after a rotation, each row still shows its own number
+        AddContactsActivity again = Robolectric.buildActivity(AddContactsActivity.class, browse).setup().recreate().get();
         LinearLayout kept = again.findViewById(R.id.phoneListLayout);
         assertEquals(2, kept.getChildCount());
         assertEquals("13800000003", ((android.widget.TextView) kept.getChildAt(0).findViewById(R.id.item_number_text)).getText().toString());
+        assertEquals("075512345678", ((android.widget.TextView) kept.getChildAt(1).findViewById(R.id.item_number_text)).getText().toString());
     }
 
     /** Logs in through the form; the home screen registers the SIP account, and this waits until the registrar has it. */

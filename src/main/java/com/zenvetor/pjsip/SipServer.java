@@ -12,8 +12,8 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.zenvetor.pjsip.listen.SipListenCore;
 import com.zenvetor.lutil.Lutil;
+import com.zenvetor.pjsip.listen.SipListenCore;
 import com.zenvetor.pjsip.serviceCore.SipServerCore;
 import com.zenvetor.util.Constant;
 import com.zenvetor.util.UIUtil;
