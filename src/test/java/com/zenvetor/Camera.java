@@ -1,5 +1,6 @@
 package com.zenvetor;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -19,8 +20,10 @@ import static org.junit.Assert.assertEquals;
 /** The device camera, as a user taking a photo with it: answers the capture intent that a screen sent. */
 public class Camera {
 
-    /** FileProvider keeps its roots in a static cache, while each Robolectric test gets new app folders. */
-    public static void forgetFileProviderRoots() {
+    /** Camera and storage allowed, as a user grants them; and FileProvider's static root cache cleared, since each Robolectric test gets new app folders. */
+    public static void allow() {
+        Shadows.shadowOf(MizfApplication.getInstance()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         try {
             java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
             cache.setAccessible(true);

@@ -1,6 +1,5 @@
 package com.zenvetor;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -103,8 +102,7 @@ public class MessagesTest {
 
     @Test
     public void nameSexAndPhotoShowOnTheProfileAfterReloading() {
-        Shadows.shadowOf(MizfApplication.getInstance()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Camera.forgetFileProviderRoots();
+        Camera.allow();
         LoginTest.logIn(Server.registerMerchant("secret1"), "secret1");
         ModifyUserInfoActivity profile = Robolectric.buildActivity(ModifyUserInfoActivity.class).setup().get();
         Screens.waitFor("the profile", () -> Screens.text(profile, R.id.tvUserName).length() > 0, 10000);

@@ -1,6 +1,5 @@
 package com.zenvetor;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -138,9 +136,7 @@ public class MoneyTest {
 
     @Test
     public void aChangedSettlementAccountWaitsInTheHistoryUntilTheBackOfficePassesIt() {
-        Shadows.shadowOf(MizfApplication.getInstance()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Camera.forgetFileProviderRoots();
+        Camera.allow();
         MyInfoActivity centre = merchantWithOrders();
         Screens.click(centre, R.id.ic_clear);
         ClearAccountsActivity clear = Screens.start(Screens.nextStarted(centre, 1000));

@@ -1,6 +1,5 @@
 package com.zenvetor;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
@@ -29,9 +28,7 @@ public class VerifyTest {
 
     @Before
     public void cameraAllowed() {
-        Shadows.shadowOf(MizfApplication.getInstance()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Camera.forgetFileProviderRoots();
+        Camera.allow();
     }
 
     static void waitForToast(String text) {
