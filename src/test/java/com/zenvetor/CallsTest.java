@@ -8,6 +8,7 @@ import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.database.MatrixCursor;
+import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.ContactsContract;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -225,6 +227,11 @@ public class CallsTest {
         tapKeys(call, R.id.keyboardView_dtmf, "5");
         assertEquals("5", Screens.text(call, R.id.et_key_dtmf));
         Screens.click(call, R.id.tv_hide_dtmf);
+        AudioManager audio = (AudioManager) call.getSystemService(android.content.Context.AUDIO_SERVICE);
+        Screens.click(call, R.id.iv_speaker);
+        assertTrue(audio.isSpeakerphoneOn());
+        Screens.click(call, R.id.iv_speaker);
+        assertFalse(audio.isSpeakerphoneOn());
         Screens.click(call, R.id.iv_hangup);
         Screens.waitFor("the call ended", call::isFinishing, 10000);
         List<DCallRecord> records = MizfApplication.getInstance().getDaoSession().getDCallRecordDao().loadAll();
@@ -232,6 +239,16 @@ public class CallsTest {
         assertEquals(1, records.get(0).getState().intValue());
         assertTrue(records.get(0).getDuration() >= 1000);
         assertEquals("13800000009", records.get(0).getPhone().getPhoneNumber());
+
+        // the history lists the call's time on the 24-hour clock
+        Calendar afternoon = Calendar.getInstance();
+        afternoon.set(2026, Calendar.DECEMBER, 17, 15, 30);
+        records.get(0).setTime(afternoon.getTimeInMillis());
+        MizfApplication.getInstance().getDaoSession().getDCallRecordDao().update(records.get(0));
+        PhoneHistoryActivity history = Robolectric.buildActivity(PhoneHistoryActivity.class).setup().get();
+        RecyclerView rows = history.findViewById(R.id.recycler_history);
+        Screens.waitFor("the call listed", () -> rows.getChildCount() == 1, 10000);
+        assertEquals("2026-12-17 15:30", ((TextView) rows.getChildAt(0).findViewById(R.id.item_time_text)).getText().toString());
     }
 
     @Test

@@ -127,8 +127,8 @@ public class HistoryAdapter extends BaseQuickAdapter<DCallRecord, BaseViewHolder
             if (ltime == null){
                 this.time = getUnknown();
             }else {
-                // hh is the 12-hour hour with no AM/PM marker, so 15:30 shows as 03:30.
-                this.time = DateFormat.format("yyyy-MM-dd hh:mm", ltime).toString();
+                // HH is the 24-hour hour, so 15:30 shows as 15:30.
+                this.time = DateFormat.format("yyyy-MM-dd HH:mm", ltime).toString();
             }
         }
         private  String getUnknown(){

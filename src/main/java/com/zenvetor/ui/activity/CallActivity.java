@@ -346,6 +346,7 @@ public class CallActivity extends BaseActivity {
                 break;
             case R.id.iv_speaker:
                 isSpeaker = !isSpeaker;
+                server.Speaker(isSpeaker);
                 if (isSpeaker)
                     ivSpeaker.setImageResource(R.mipmap.speakerchoose);
                 else
