@@ -139,7 +139,6 @@ class Messages {
         });
     }
 
-    /** The signed-in user whose phone the SMS code was sent to (message_send), or null. */
     /** A password set with the SMS code: the new one from passField, repeated in confirmField, stored as key. */
     private static JsonObject setPassword(Store store, PayServer.Request request, String passField, String confirmField, String key, String done) {
         JsonObject user = checkedUser(store, request);
@@ -152,6 +151,7 @@ class Messages {
         return ok(done);
     }
 
+    /** The signed-in user whose phone the SMS code was sent to (message_send), or null. */
     private static JsonObject checkedUser(Store store, PayServer.Request request) {
         JsonObject user = store.user(request.get("token"));
         if (user == null || !user.get("phone").getAsString().equals(request.get("phone"))

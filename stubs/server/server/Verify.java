@@ -138,7 +138,7 @@ class Verify {
         }
         if (reply.get("status").getAsInt() == 1) {
             JsonObject account = new JsonObject();
-            account.addProperty("uid", store.user(request.get("token")).get("uid").getAsString());
+            account.addProperty("uid", user.get("uid").getAsString());
             account.addProperty("actual_name", request.get("bank"));
             account.addProperty("bank_card", request.get("bank_id_card"));
             account.addProperty("bank_name", request.get("bank_name"));
