@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -39,12 +40,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +96,9 @@ public class CollectTest {
         Screens.type(receivables, R.id.et_receivablesAmount, "0");
         Screens.click(receivables, R.id.rb_btCash);
         assertEquals(receivables.getString(R.string.toast_amount), ShadowToast.getTextOfLatestToast());
+        Screens.type(receivables, R.id.et_receivablesAmount, ".");
+        Screens.click(receivables, R.id.rb_btCash);
+        assertEquals(receivables.getString(R.string.toast_money), ShadowToast.getTextOfLatestToast());
 
         ReceivablesDialog dialog = collect(main, "12.50");
         dialog.findViewById(R.id.dg_weChat).performClick();
@@ -104,6 +110,10 @@ public class CollectTest {
 
         Server.get("payapi.php/Home/Api/pay/order/" + seq);
         JPushInterface.sendMessage(qr, "收款成功", "{\"push_type\":\"pay\",\"push_content\":{\"tradeStatus\":\"S\",\"merchantSeq\":\"" + seq + "\"}}");
+        ShadowLooper.idleMainLooper();
+        Intent forwarded = Shadows.shadowOf(MizfApplication.getInstance()).getBroadcastIntents().stream()
+                .filter(sent -> sent.hasExtra("message")).reduce((first, last) -> last).get();
+        assertEquals(qr.getPackageName(), forwarded.getPackage());
         Intent receipt = Screens.nextStarted(qr, 10000);
         assertEquals(CollectionSuccessActivity.class.getName(), receipt.getComponent().getClassName());
         CollectionSuccessActivity success = Screens.start(receipt);
@@ -123,6 +133,8 @@ public class CollectTest {
         assertEquals(QrPayActivity.class.getName(), scanIntent.getComponent().getClassName());
         QrPayActivity scan = Screens.start(scanIntent);
         ((ZXingView) scan.findViewById(R.id.XingQrPay)).onPreviewFrame(code("134567890123456789"));
+        // A status reply with no records yet is no payment: the query goes on
+        scan.onResponse(Screens.reply(200, 2, "{\"status\":1,\"data\":[],\"detail\":[]}"));
         Intent receipt = Screens.nextStarted(scan, 10000);
         assertEquals(CollectionSuccessActivity.class.getName(), receipt.getComponent().getClassName());
         CollectionSuccessActivity success = Screens.start(receipt);
@@ -143,6 +155,7 @@ public class CollectTest {
         WebActivity page = Screens.start(web);
         String loaded = Shadows.shadowOf((WebView) page.findViewById(R.id.activity_web_webView)).getLastLoadedUrl();
         assertEquals(NetConst.Root + "payapi.php/Home/ApiVone/bindQR/xcode/1003/token/" + MizfApplication.currentUser.token, loaded);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((WebView) page.findViewById(R.id.activity_web_webView)).getSettings().getMixedContentMode());
         assertTrue(Server.get(loaded.substring(NetConst.Root.length())).contains("绑定成功"));
 
         BindingQrActivity listed = Robolectric.buildActivity(BindingQrActivity.class).setup().get();
@@ -152,6 +165,11 @@ public class CollectTest {
         Intent shown = Screens.nextStarted(listed, 1000);
         assertEquals(QrActivity.class.getName(), shown.getComponent().getClassName());
         assertEquals("1003", shown.getStringExtra("xcode"));
+
+        // Another site's code opens as it is, without the merchant's token
+        ScanQRActivity other = Robolectric.buildActivity(ScanQRActivity.class).setup().get();
+        ((ZXingView) other.findViewById(R.id.zxingview)).onPreviewFrame(code("https://shop.other.example/pay/7"));
+        assertEquals("https://shop.other.example/pay/7", Screens.nextStarted(other, 1000).getStringExtra("qrUrl"));
     }
 
     @Test
@@ -179,11 +197,17 @@ public class CollectTest {
         Screens.waitFor("the banks", () -> banks.getAdapter() != null, 10000);
         banks.performItemClick(null, 4, 4);
         Shadows.shadowOf(pay).receiveResult(pickIntent, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+        Screens.type(pay, R.id.et_nocard_transcation_order_money, ".");
+        Screens.click(pay, R.id.submit_bank_card);
+        assertEquals(pay.getString(R.string.toast_nocard_order_moeny), ShadowToast.getTextOfLatestToast());
         Screens.type(pay, R.id.et_nocard_transcation_order_money, "100");
         Screens.click(pay, R.id.submit_bank_card);
         Intent confirm = Screens.nextStarted(pay, 10000);
         assertEquals(NoCardPayActivity.class.getName(), confirm.getComponent().getClassName());
         NoCardPayActivity sms = Screens.start(confirm);
+        // A failed confirmation's error page is no payment
+        sms.onResponse(Screens.reply(502, 2, "<html>Bad Gateway</html>"));
+        assertFalse(sms.isFinishing());
         Screens.type(sms, R.id.et_pay_code, Server.smsCode(phone, "cardpay"));
         Screens.click(sms, R.id.submit_bank_card);
         Screens.waitFor("the order paid", sms::isFinishing, 10000);
@@ -201,6 +225,14 @@ public class CollectTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_dgState).performClick();
         assertEquals(AutoNameAuthentication.class.getName(), Screens.nextStarted(receivables, 1000).getComponent().getClassName());
+
+        // Coming back to card payment's opening screen still unverified shows one dialog, not two
+        ActivityController<NoCardRegisterActivity> register = Robolectric.buildActivity(NoCardRegisterActivity.class).setup();
+        Screens.waitFor("the dialog", () -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing(), 10000);
+        Dialog first = ShadowDialog.getLatestDialog();
+        register.pause().resume();
+        Screens.waitFor("the dialog again", () -> ShadowDialog.getLatestDialog() != first, 10000);
+        assertFalse(first.isShowing());
     }
 
     @Test
@@ -216,5 +248,6 @@ public class CollectTest {
         WebActivityPost form = Robolectric.buildActivity(WebActivityPost.class, post).setup().get();
         WebView view = form.findViewById(R.id.activity_web_webView);
         assertEquals("<p>开通</p>", Shadows.shadowOf(view).getLastLoadDataWithBaseURL().data);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.getSettings().getMixedContentMode());
     }
 }

@@ -144,6 +144,15 @@ public class Screens {
         return file;
     }
 
+    /** A reply as LRequestTool hands it to the screen that asked. */
+    public static com.zenvetor.lutil.entity.LResponse reply(int responseCode, int requestCode, String body) {
+        com.zenvetor.lutil.entity.LResponse response = new com.zenvetor.lutil.entity.LResponse();
+        response.responseCode = responseCode;
+        response.requestCode = requestCode;
+        response.body = body;
+        return response;
+    }
+
     public static void sleep(long ms) {
         try {
             Thread.sleep(ms);

@@ -59,6 +59,13 @@ public class RegularUtil {
     }
 
     /**
+     * 金额：数字，可带一个小数点，如 "12"、"12.5"、".5"
+     */
+    public static boolean isMoney(String money) {
+        return money.matches("\\d+\\.?\\d*|\\.\\d+");
+    }
+
+    /**
      * 密码 6 到 16 位
      */
     public static boolean isLegalPassword(String password) {

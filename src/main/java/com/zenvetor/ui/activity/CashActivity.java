@@ -28,6 +28,7 @@ import com.zenvetor.net.DefaultParams;
 import com.zenvetor.ui.base.BaseActivity;
 import com.zenvetor.ui.base.MizfApplication;
 import com.zenvetor.ui.fragment.AppBarFragment;
+import com.zenvetor.util.RegularUtil;
 
 import java.util.List;
 
@@ -162,9 +163,9 @@ public class CashActivity extends BaseActivity implements OnResponseListener, Ap
 
     @OnClick(R.id.bu_cash)
     public void cash() {
-        // Empty input and amounts of zero or below are refused. The money parameter is sent as the
-        // typed text, not the parsed float.
-        if (etInputAmount.getText().toString().length() == 0) {
+        // Input that is not an amount and amounts of zero or below are refused. The money parameter
+        // is sent as the typed text, not the parsed float.
+        if (!RegularUtil.isMoney(etInputAmount.getText().toString())) {
             ToastUtil.show(getString(R.string.toast_money));
         } else {
             float money = Float.parseFloat(etInputAmount.getText().toString());

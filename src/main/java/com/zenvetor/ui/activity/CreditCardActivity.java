@@ -12,6 +12,7 @@ import com.zenvetor.R;
 import com.zenvetor.lutil.util.ToastUtil;
 import com.zenvetor.net.DefaultParams;
 import com.zenvetor.ui.base.BaseActivity;
+import com.zenvetor.util.RegularUtil;
 
 import java.io.File;
 import java.util.HashMap;
@@ -53,7 +54,7 @@ public class CreditCardActivity extends BaseActivity {
 
     @OnClick(R.id.bt_creditCommit)
     public void setEtCreditCardMoney() {
-        if(etCreditCardMoney.getText().toString().length()==0 ){
+        if(!RegularUtil.isMoney(etCreditCardMoney.getText().toString())){
             ToastUtil.show(R.string.toast_money);
         }
         else if (Float.parseFloat(etCreditCardMoney.getText().toString())>0.01){

@@ -152,6 +152,7 @@ public class NoCardPayActivity extends BaseActivity implements OnResponseListene
         }
         if (response.responseCode != 200) {
             ToastUtil.serverErr(response);
+            return;
         }
         BaseResponse baseResponse = BaseResponse.fromJson(response.body);
         switch (response.requestCode) {

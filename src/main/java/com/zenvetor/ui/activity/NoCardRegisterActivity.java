@@ -175,15 +175,20 @@ public class NoCardRegisterActivity extends BaseActivity implements OnResponseLi
     @Override
     public void onResponse(LResponse response) {
         if (dialog.isShowing()) dialog.dismiss();
-        // A non-200 code shows the server error, but the body is still parsed and dispatched
-        // below.
-        if (response.responseCode != 200) ToastUtil.serverErr(response);
+        // A non-200 code shows the server error and ends the submit flow; its body is not read.
+        if (response.responseCode != 200) {
+            ToastUtil.serverErr(response);
+            submitBankCard.setEnabled(true);
+            return;
+        }
         BaseResponse baseResponse = BaseResponse.fromJson(response.body);
         switch (response.requestCode) {
             case NoCardCheckActauthen:
                 // States 0 and 2 to 9 each open a non-cancelable dialog whose last argument is
                 // that same state. States 3 and 6 get the "go see" button and the rest get "go
-                // auth". Any other state closes a dialog left from an earlier check.
+                // auth". A dialog left from an earlier check is closed first, so a resume never
+                // stacks a second one over it.
+                if (authenticationDialog != null) authenticationDialog.dismiss();
                 if (baseResponse.state == 0) {
                     authenticationDialog = new AuthenticationDialog(this, context.getString(R.string.auto_no_realname),
                             context.getString(R.string.authdialog_go_auth), 0);

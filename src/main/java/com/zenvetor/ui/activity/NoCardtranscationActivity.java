@@ -31,6 +31,7 @@ import com.zenvetor.net.DefaultParams;
 import com.zenvetor.ui.base.BaseActivity;
 import com.zenvetor.ui.base.MizfApplication;
 import com.zenvetor.ui.fragment.AppBarFragment;
+import com.zenvetor.util.RegularUtil;
 
 import java.util.List;
 
@@ -172,7 +173,7 @@ public class NoCardtranscationActivity extends BaseActivity implements OnRespons
                 // sent unless every check passes.
                 if ("".equals(tvNocardTranscationOpenCard.getText().toString()) || banks == null) {
                     ToastUtil.show(R.string.toast_nocard_order_number);
-                } else if ("".equals(etOrderMoney.getText().toString())) {
+                } else if (!RegularUtil.isMoney(etOrderMoney.getText().toString())) {
                     ToastUtil.show(R.string.toast_nocard_order_moeny);
                 }
                 else if(Float.parseFloat(etOrderMoney.getText().toString())<10){
@@ -243,6 +244,7 @@ public class NoCardtranscationActivity extends BaseActivity implements OnRespons
         }
         if (response.responseCode != 200) {
             ToastUtil.serverErr(response);
+            return;
         }
         BaseResponse baseResponse = BaseResponse.fromJson(response.body);
         switch (response.requestCode) {
@@ -250,7 +252,9 @@ public class NoCardtranscationActivity extends BaseActivity implements OnRespons
             case NoCardCheckActauthen:
                 // States 0 and 2 to 9 each show a non-cancelable dialog, passing the state itself
                 // as the dialog's mode number. Any other state counts as authenticated and moves
-                // on to the registration check.
+                // on to the registration check. A dialog left from an earlier resume is closed
+                // first.
+                if (authenticationDialog != null) authenticationDialog.dismiss();
                 if (baseResponse.state == 0) {
                     authenticationDialog = new AuthenticationDialog(this, context.getString(R.string.auto_no_realname), context.getString(R.string.authdialog_go_auth), 0);
                     authenticationDialog.setOwnerActivity(NoCardtranscationActivity.this);

@@ -239,14 +239,15 @@ public class QrPayActivity extends BaseActivity implements QRCodeView.Delegate,O
                     case ReverseScanCheck:
                         BaseResponseQuery baseResponse= BaseResponseQuery.fromJson(response.body);
                             // Only the first entry of each list is read. "S" opens the success
-                            // screen with that PayDetail and type 1, then closes this one.
+                            // screen with that PayDetail and type 1, then closes this one. An empty
+                            // list counts as not yet paid, so the query goes on.
                             if (baseResponse.state==1){
                                 List<QueryList> queryLists= baseResponse.toGosnList(new TypeToken<List<QueryList>>() {
                                 }.getType());
                                 payDetails=baseResponse.toGsonListDetail(new TypeToken<List<PayDetail>>() {
                                 }.getType());
                                 if (queryLists!=null&&payDetails!=null){
-                                    if(queryLists.get(0).tradeStatus.equals("S")){
+                                    if(!queryLists.isEmpty()&&!payDetails.isEmpty()&&queryLists.get(0).tradeStatus.equals("S")){
                                         startActivity(new Intent(this, CollectionSuccessActivity.class)
                                                 .putExtra("payDetail",payDetails.get(0))
                                                 .putExtra("type",1));

@@ -27,6 +27,7 @@ import com.zenvetor.net.DefaultParams;
 import com.zenvetor.ui.base.BaseActivity;
 import com.zenvetor.ui.base.MizfApplication;
 import com.zenvetor.ui.fragment.AppBarFragment;
+import com.zenvetor.util.RegularUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +104,7 @@ public class ReceivablesActivity extends BaseActivity implements OnResponseListe
     @OnClick(R.id.rb_btCash)
     public void rbCash(){
 
-        if(etReceivablesAmount.getText().toString().length()==0){
+        if(!RegularUtil.isMoney(etReceivablesAmount.getText().toString())){
             ToastUtil.show(getString(R.string.toast_money));
         }else{
             try {
@@ -138,7 +139,8 @@ public class ReceivablesActivity extends BaseActivity implements OnResponseListe
                 case CheckActauthen:
                     // Each known state gets a non-cancelable dialog that carries the state as its
                     // last argument. States 3 and 6 use the "go see" button text and the rest use
-                    // "go auth".
+                    // "go auth". A dialog left from an earlier resume is closed first.
+                    if (authenticationDialog!=null) authenticationDialog.dismiss();
                     if (baseResponse.state==0){
                         authenticationDialog=new AuthenticationDialog(this,context.getString(R.string.auto_no_realname), context.getString(R.string.authdialog_go_auth),0);
                         authenticationDialog.setOwnerActivity(this);

@@ -305,8 +305,12 @@ public class ReceivablesQRActivity extends BaseActivity implements OnResponseLis
             unregisterReceiver(mReceiver);
         if (mMessageReceiver!=null)
             unregisterReceiver(mMessageReceiver);
-        // A task that is still scheduled sees this flag and cancels itself on its next tick.
+        // A task that is still scheduled sees this flag and cancels itself on its next tick; the
+        // timer's thread ends with the screen.
         isboolean = true;
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override

@@ -16,6 +16,7 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import com.zenvetor.R;
 import com.zenvetor.lutil.util.ToastUtil;
+import com.zenvetor.net.NetConst;
 import com.zenvetor.ui.base.BaseActivity;
 import com.zenvetor.ui.base.MizfApplication;
 
@@ -56,6 +57,7 @@ public class ScanQRActivity extends BaseActivity implements QRCodeView.Delegate 
     protected void onStop() {
         mQRCodeView.stopCamera(); // 关闭摄像头预览，并且隐藏扫描框
         ivFlash.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.icon_open_flash));
+        isFlash = false;
         super.onStop();
     }
 
@@ -72,7 +74,8 @@ public class ScanQRActivity extends BaseActivity implements QRCodeView.Delegate 
 
     @Override
     public void onScanQRCodeSuccess(String result) {
-        String url =  result + "/token/" + MizfApplication.currentUser.token;
+        // 只有本平台的收款码地址才带上登录 token，其他地址原样打开
+        String url = result.startsWith(NetConst.Root) ? result + "/token/" + MizfApplication.currentUser.token : result;
         startActivity(new Intent(this, WebActivity.class)
                 .putExtra("qrUrl", url)
                 .putExtra("title", context.getString(R.string.bindingqr_bind))

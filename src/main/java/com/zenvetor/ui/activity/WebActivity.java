@@ -88,7 +88,7 @@ public class WebActivity extends BaseActivity {
         wbContent.getSettings().setLoadWithOverviewMode(true);
         wbContent.getSettings().setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            wbContent.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            wbContent.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         wbContent.getSettings().setBlockNetworkImage(false);
         wbContent.setWebViewClient(new WebViewClient() {
@@ -114,7 +114,7 @@ public class WebActivity extends BaseActivity {
                 if (title == null) {
                     appbar.setTitle(view.getTitle());
                 }
-                isLoadingFinished = false;
+                isLoadingFinished = true;
             }
 
             @Override

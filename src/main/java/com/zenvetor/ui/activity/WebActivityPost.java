@@ -55,7 +55,7 @@ public class WebActivityPost extends BaseActivity {
         // 开启DOM storage
         wbContent.getSettings().setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            wbContent.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            wbContent.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         wbContent.getSettings().setBlockNetworkImage(false);
         wbContent.loadDataWithBaseURL(null, noCartRegHtml, "text/html", "UTF-8", null);
@@ -90,7 +90,7 @@ public class WebActivityPost extends BaseActivity {
                 if (title == null) {
                     appbar.setTitle(view.getTitle());
                 }
-                isLoadingFinished = false;
+                isLoadingFinished = true;
             }
 
             @Override

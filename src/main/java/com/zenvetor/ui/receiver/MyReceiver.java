@@ -38,6 +38,8 @@ public class MyReceiver extends BroadcastReceiver {
             // The rebroadcast reuses the push action string, with the payload under the plain keys
             // "message" and "extras".
             Intent msgIntent = new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED");
+            // Only this app's receivers get the payment message.
+            msgIntent.setPackage(context.getPackageName());
             msgIntent.putExtra("message", message);
             msgIntent.putExtra("extras", extras);
             context.sendBroadcast(msgIntent);
