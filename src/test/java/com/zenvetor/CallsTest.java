@@ -1,6 +1,7 @@
 package com.zenvetor;
 
 import android.Manifest;
+import android.app.KeyguardManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -40,10 +41,12 @@ import org.pjsip.pjsua2.Endpoint;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -129,6 +132,14 @@ public class CallsTest {
         ContactInfo contact = contacts(history).get(0);
         assertEquals(Pinyin.toPinyin(name.charAt(0)).substring(0, 1), contact.getSuspensionTag());
         assertEquals(2, contact.getPhones().size());
+        // a new name files the contact under its own letter; names without one both go last, even
+        contact.setName("李四");
+        assertEquals("L", contact.getSuspensionTag());
+        ContactInfo first = new ContactInfo(), second = new ContactInfo();
+        first.setName("1号");
+        second.setName("2号");
+        assertEquals(0, first.compareTo(second));
+        assertEquals(0, second.compareTo(first));
 
         Intent browse = new Intent(MizfApplication.getInstance(), AddContactsActivity.class).putExtra("DuserId", contact.getId().longValue());
         AddContactsActivity edit = Robolectric.buildActivity(AddContactsActivity.class, browse).setup().get();
@@ -249,6 +260,13 @@ public class CallsTest {
         RecyclerView rows = history.findViewById(R.id.recycler_history);
         Screens.waitFor("the call listed", () -> rows.getChildCount() == 1, 10000);
         assertEquals("2026-12-17 15:30", ((TextView) rows.getChildAt(0).findViewById(R.id.item_time_text)).getText().toString());
+
+        // editing, then a look at the contacts and back: the back arrow leaves, it clears nothing
+        history.onRightButtonClick();
+        Screens.click(history, R.id.button2);
+        Screens.click(history, R.id.button1);
+        history.onLeftClick();
+        assertEquals(1, MizfApplication.getInstance().getDaoSession().getDCallRecordDao().count());
     }
 
     @Test
@@ -258,7 +276,8 @@ public class CallsTest {
         Screens.waitFor("the answer screen", () -> Shadows.shadowOf(MizfApplication.getInstance()).peekNextStartedActivity() != null, 10000);
         Intent ring = Shadows.shadowOf(MizfApplication.getInstance()).getNextStartedActivity();
         assertTrue(ring.getBooleanExtra("isAnswer", false));
-        CallActivity call = Screens.start(ring);
+        ActivityController<CallActivity> screen = Robolectric.buildActivity(CallActivity.class, ring).setup();
+        CallActivity call = screen.get();
         assertEquals("13900000000", Screens.text(call, R.id.tv_name));
         Screens.click(call, R.id.iv_coming_answer);
         Screens.waitFor("connected", () -> Screens.text(call, R.id.tv_status).matches("\\d{2,}:\\d{2}"), 10000);
@@ -266,8 +285,15 @@ public class CallsTest {
         AudDevManager devices = Endpoint.instance().audDevManager();
         AudioMedia microphone = devices.getCaptureDevMedia(), speaker = devices.getPlaybackDevMedia();
         Screens.waitFor("the audio connected", () -> microphone.transmitsTo(audio) && audio.transmitsTo(speaker), 10000);
-        Screens.click(call, R.id.iv_hangup);
-        Screens.waitFor("the call ended", call::isFinishing, 10000);
+
+        // the screen goes during the call: the device lock is back and the call timer stops
+        KeyguardManager.KeyguardLock lock = ((KeyguardManager) call.getSystemService(android.content.Context.KEYGUARD_SERVICE)).newKeyguardLock("test");
+        assertFalse(Shadows.shadowOf(lock).isEnabled());
+        screen.pause().stop().destroy();
+        assertTrue(Shadows.shadowOf(lock).isEnabled());
+        Screens.waitFor("the timer stopped", () -> Thread.getAllStackTraces().values().stream().noneMatch(stack ->
+                Arrays.stream(stack).anyMatch(frame -> frame.getClassName().contains("CallStateObservable"))), 5000);
+        assertTrue(SipServer.getInstance(call).hangupCurrentCall());
     }
 
     @Test

@@ -59,8 +59,8 @@ public class ContactInfo extends DUser implements PingyinIndex, ISuspensionInter
         } else {
             // Trimming first means leading spaces never decide the index letter.
             name = name.trim();
-            super.setName(name);
             setindex(name);
+            super.setName(name);
         }
     }
 
@@ -127,7 +127,9 @@ public class ContactInfo extends DUser implements PingyinIndex, ISuspensionInter
         } else if (l.isTop()) {
             result = 1;
         } else {
-            if (getSuspensionTag().equals("#")) {
+            if (getSuspensionTag().equals(l.getSuspensionTag())) {
+                result = 0;
+            } else if (getSuspensionTag().equals("#")) {
                 result = 1;
             } else if (l.getSuspensionTag().equals("#")) {
                 result = -1;

@@ -197,7 +197,7 @@ public class SipServer extends SipServerCore {
                 // One call at a time, matching the single currentCall kept by makeCall and
                 // notifyIncomingCall.
                 this.epConfig.getUaConfig().setMaxCalls(1);
-                this.epConfig.getMedConfig().setSndClockRate(1600);
+                this.epConfig.getMedConfig().setSndClockRate(16000);
                 this.epConfig.getMedConfig().setQuality(10);
                 /* Override log level setting */
                 final LogConfig log_cfg = this.epConfig.getLogConfig();
@@ -283,6 +283,7 @@ public class SipServer extends SipServerCore {
                 mStarted = true;
             } catch (Exception e) {
                 Logger.getLogger("Error while starting PJSIP");
+                e.printStackTrace();
                 mStarted = false;
             }
         }
@@ -679,7 +680,7 @@ public class SipServer extends SipServerCore {
                 if (currentAccount == null || currentAccCfg == null) {
                     currentAccCfg = new AccountConfig();
                 }
-                currentAccount.setRegistration(false);
+                currentAccount.setRegistration(reg);
             } catch (Exception e) {
                 e.printStackTrace();
             }

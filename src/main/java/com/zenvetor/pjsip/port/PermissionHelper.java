@@ -20,11 +20,11 @@ public class PermissionHelper {
     }
 
     public static void rStorage(IPermission activity, int requestCode) {
-        register(activity, requestCode, Manifest.permission_group.STORAGE);
+        register(activity, requestCode, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     public static void rCamera(IPermission activity, int requestCode) {
-        register(activity, requestCode, Manifest.permission_group.CAMERA);
+        register(activity, requestCode, Manifest.permission.CAMERA);
     }
 
     public static void rSensors(IPermission activity, int requestCode) {

@@ -103,6 +103,8 @@ public class CallActivity extends BaseActivity {
     private SipObservableAdapter adapter;
     private String mCode;
     Context mcontext;
+    //键盘锁，界面关闭时恢复
+    private KeyguardManager.KeyguardLock kl;
 
     /**
      * 打开通话界面
@@ -173,7 +175,7 @@ public class CallActivity extends BaseActivity {
         }
         KeyguardManager km= (KeyguardManager) mcontext.getSystemService(KEYGUARD_SERVICE);
         //得到键盘锁管理器对象
-        KeyguardManager.KeyguardLock kl = km.newKeyguardLock("unLock");
+        kl = km.newKeyguardLock("unLock");
         //参数是LogCat里用的tag
         kl.reenableKeyguard();
         // Re-enabling first resets this lock before it is disabled again.
@@ -332,6 +334,13 @@ public class CallActivity extends BaseActivity {
         super.onDestroy();
         server.mToneGenerator = null;
         SipListenCore.unRegisterObservable(adapter);
+        // Ends a running timer loop and drops its subscription, so nothing updates this screen
+        // after it is gone.
+        stateObservable.setState(null);
+        if (stateSubscribe.disposable != null) {
+            stateSubscribe.disposable.dispose();
+        }
+        kl.reenableKeyguard();
     }
 
     @OnClick({R.id.iv_mute, R.id.iv_keypad, R.id.iv_speaker, R.id.iv_hangup, R.id.iv_coming_hangup,
@@ -407,7 +416,7 @@ public class CallActivity extends BaseActivity {
      * 对CallState的包装
      */
     private static class CallStateObservable implements ObservableOnSubscribe<CallType> {
-        private pjsip_inv_state state;
+        private volatile pjsip_inv_state state;
         private int second;
         private AudioManager mAm;
         private int original_mode;

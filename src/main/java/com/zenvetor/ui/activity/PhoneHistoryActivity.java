@@ -207,6 +207,9 @@ public class PhoneHistoryActivity extends BaseActivity implements PopupDialog.On
     @OnClick(R.id.button2)
     public void onContact() {
         type = 1;
+        // The back arrow replaces the clear-all button, so history's edit mode ends here.
+        rightType = 0;
+        adapter.type = 0;
         recyclerListHistory.setVisibility(View.GONE);
         llContact.setVisibility(View.VISIBLE);
         appbar.setRightButton(R.mipmap.add_contact, 0, this);

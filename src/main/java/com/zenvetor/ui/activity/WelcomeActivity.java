@@ -26,7 +26,7 @@ import java.util.Arrays;
 import java.util.List;
 
 public class WelcomeActivity extends BaseActivity implements Runnable {
-    private boolean isRunning;
+    private volatile boolean isRunning;
     private Context context;
     @Bind(R.id.iv_welcome)
     ImageView mIvWelcome;

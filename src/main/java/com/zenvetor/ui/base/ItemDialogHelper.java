@@ -107,7 +107,7 @@ public abstract class ItemDialogHelper<inData> {
         this.mContext = null;
         mdialog.dismiss();
         this.mdialog = null;
-        ButterKnife.unbind(inflate);
+        ButterKnife.unbind(this);
     }
 
     public interface onButtonClicked<data> {
