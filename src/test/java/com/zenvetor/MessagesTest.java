@@ -3,6 +3,7 @@ package com.zenvetor;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +61,8 @@ public class MessagesTest {
         Screens.click(main, R.id.main_message);
         MessageCenterActivity centre = Screens.start(Screens.nextStarted(main, 1000));
         Screens.waitFor("the counts", () -> unread(centre) == 3, 10000);
+        // a refresh that finds nothing keeps the rows shown, and they still open
+        centre.onResponse(Screens.reply(200, 1, "{\"status\":1,\"data\":[]}"));
         ((ListView) centre.findViewById(R.id.messageList)).performItemClick(null, 1, 1);
         InformationActivity messages = Screens.start(Screens.nextStarted(centre, 1000));
         ListView list = messages.findViewById(R.id.lv_list);
@@ -81,6 +85,10 @@ public class MessagesTest {
         NoticeActivity notices = Screens.start(Screens.nextStarted(main, 1000));
         ListView noticeList = ((PullToRefreshListView) notices.findViewById(R.id.news_lv)).getRefreshableView();
         Screens.waitFor("the notices", () -> noticeList.getAdapter() != null && Screens.rows(noticeList).getCount() == 2, 10000);
+        PullToRefreshListView noticePull = notices.findViewById(R.id.news_lv);
+        noticePull.setRefreshing(false);
+        notices.onResponse(Screens.reply(500, 1, ""));
+        assertFalse(noticePull.isRefreshing());
         noticeList.performItemClick(null, 1, 1);
         WebActivity notice = Screens.start(Screens.nextStarted(notices, 1000));
         String url = Shadows.shadowOf((WebView) notice.findViewById(R.id.activity_web_webView)).getLastLoadedUrl();
@@ -92,6 +100,15 @@ public class MessagesTest {
         Screens.waitFor("the first page", () -> newsList.getAdapter() != null && Screens.rows(newsList).getCount() == 10, 10000);
         news.onPullUpToRefresh(null);
         Screens.waitFor("the second page", () -> Screens.rows(newsList).getCount() == 12, 10000);
+        PullToRefreshListView newsPull = news.findViewById(R.id.news_lv);
+        newsPull.setRefreshing(false);
+        news.onResponse(Screens.reply(500, 1, ""));
+        assertFalse(newsPull.isRefreshing());
+        // pulled down, the list lays out empty until page 1 is back
+        news.onPullDownToRefresh(null);
+        newsList.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        newsList.layout(0, 0, 480, 800);
+        Screens.waitFor("the first page again", () -> Screens.rows(newsList).getCount() == 10, 10000);
         newsList.performItemClick(null, 1, 1);
         WebActivity item = Screens.start(Screens.nextStarted(news, 1000));
         url = Shadows.shadowOf((WebView) item.findViewById(R.id.activity_web_webView)).getLastLoadedUrl();

@@ -1,12 +1,22 @@
 package com.zenvetor;
 
 import android.app.Dialog;
+import android.view.ContextThemeWrapper;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.zenvetor.adapter.BillAdapter;
+import com.zenvetor.adapter.BillingRecordAdapter;
+import com.zenvetor.adapter.MerchantNumberAdapter;
 import com.zenvetor.dialog.BottomDialog;
+import com.zenvetor.lutil.adapter.LAdapter;
+import com.zenvetor.model.Bill;
+import com.zenvetor.model.BillingRecord;
+import com.zenvetor.model.MerchantNumber;
 import com.zenvetor.ui.activity.BankCardAuthenticationActivity;
 import com.zenvetor.ui.activity.BillActivity;
 import com.zenvetor.ui.activity.BillingRecordActivity;
@@ -28,9 +38,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +74,9 @@ public class MoneyTest {
         Screens.type(cash, R.id.et_inputAmount, "0");
         Screens.click(cash, R.id.bu_cash);
         assertEquals(cash.getString(R.string.cash_moeny_promp), ShadowToast.getTextOfLatestToast());
+        Screens.type(cash, R.id.et_inputAmount, ".");
+        Screens.click(cash, R.id.bu_cash);
+        assertEquals(cash.getString(R.string.toast_money), ShadowToast.getTextOfLatestToast());
         Screens.type(cash, R.id.et_inputAmount, "30");
         Screens.click(cash, R.id.bu_cash);
         android.content.Intent applied = Screens.nextStarted(cash, 10000);
@@ -73,6 +88,14 @@ public class MoneyTest {
         Screens.waitFor("the new balance", () -> Screens.text(assets, R.id.tvMyMoney).equals("¥70.0"), 10000);
         BillingRecordActivity records = Robolectric.buildActivity(BillingRecordActivity.class).setup().get();
         Screens.waitFor("the order and the withdrawal", () -> rows(records, R.id.bill_lv) == 2, 10000);
+        // an empty last page or a failed one ends its spinner
+        PullToRefreshListView pull = records.findViewById(R.id.bill_lv);
+        pull.setRefreshing(false);
+        records.onResponse(Screens.reply(200, 1, "{\"status\":1,\"data\":[]}"));
+        assertFalse(pull.isRefreshing());
+        pull.setRefreshing(false);
+        records.onResponse(Screens.reply(500, 1, ""));
+        assertFalse(pull.isRefreshing());
     }
 
     @Test
@@ -88,6 +111,55 @@ public class MoneyTest {
         assertEquals(bills.getString(R.string.totalAmount, "110.00"), total.getText().toString());
         bills.onPullUpToRefresh(null);
         Screens.waitFor("the second page", () -> rows(bills, R.id.bill_lv) == 11, 10000);
+        PullToRefreshListView pull = bills.findViewById(R.id.bill_lv);
+        pull.setRefreshing(false);
+        bills.onResponse(Screens.reply(500, 1, ""));
+        assertFalse(pull.isRefreshing());
+    }
+
+    private static View row(LAdapter adapter, int position, View recycled) {
+        return adapter.getView(position, recycled, new ListView(new ContextThemeWrapper(MizfApplication.getInstance(), R.style.AppTheme)));
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aRecycledRowShowsOnlyItsOwnRecord() {
+        Bill qq = new Bill(), refund = new Bill();
+        qq.type = 1;
+        qq.pay_method = "H5_QQJSAPI";
+        qq.create_time = refund.create_time = "2026-12-17 10:00:00";
+        refund.type = 2;
+        refund.pay_method = "REFUND";
+        BillAdapter bills = new BillAdapter(Arrays.asList(qq, refund), "0.00", "0.00");
+        View bill = row(bills, 0, null);
+        assertEquals(bill.getContext().getString(R.string.billadapter_public_receipts), text(bill, R.id.tv_type));
+        row(bills, 1, bill);
+        assertEquals("", text(bill, R.id.tv_type));
+        assertEquals(null, ((ImageView) bill.findViewById(R.id.iv_payMethod)).getDrawable());
+
+        BillingRecord paid = new BillingRecord(), unknown = new BillingRecord();
+        paid.type = 1;
+        paid.pay_method = "API_WXQRCODE";
+        paid.pay_status = 1;
+        paid.money = 5;
+        unknown.pay_method = "";
+        BillingRecordAdapter records = new BillingRecordAdapter(Arrays.asList(paid, unknown));
+        View record = row(records, 0, null);
+        assertEquals("扫码支付", text(record, R.id.tv_type));
+        row(records, 1, record);
+        assertEquals("", text(record, R.id.tv_type) + text(record, R.id.tv_money) + text(record, R.id.tv_billState));
+
+        MerchantNumber current = new MerchantNumber(), other = new MerchantNumber();
+        current.usestatus = 1;
+        MerchantNumberAdapter numbers = new MerchantNumberAdapter(Arrays.asList(current, other), null);
+        View number = row(numbers, 0, null);
+        int blue = ((TextView) number.findViewById(R.id.tv_itemName)).getCurrentTextColor();
+        row(numbers, 1, number);
+        assertTrue(blue != ((TextView) number.findViewById(R.id.tv_itemName)).getCurrentTextColor());
+        assertEquals(null, ((ImageView) number.findViewById(R.id.iv_itemState)).getDrawable());
     }
 
     /** The year's commission as the server computes it from the orders. */
@@ -161,6 +233,15 @@ public class MoneyTest {
         ListView list = ((PullToRefreshListView) history.findViewById(R.id.history_lv)).getRefreshableView();
         TextView state = Screens.rows(list).getView(0, null, list).findViewById(R.id.tv_historyState2);
         assertEquals(history.getString(R.string.hisAcc_audit), state.getText().toString());
+        // a failed page ends its spinner; after the last page a pull asks for nothing more
+        PullToRefreshListView pull = history.findViewById(R.id.history_lv);
+        pull.setRefreshing(false);
+        history.onResponse(Screens.reply(500, 1, ""));
+        assertFalse(pull.isRefreshing());
+        history.onResponse(Screens.reply(200, 1, "{\"status\":1,\"data\":[]}"));
+        pull.setRefreshing(false);
+        history.onPullUpToRefresh(null);
+        assertFalse(pull.isRefreshing());
         assertEquals(1, VerifyTest.status(3));
         assertEquals("张三", Screens.text(Robolectric.buildActivity(ClearAccountsActivity.class).setup().get(), R.id.tvName));
 

@@ -83,8 +83,8 @@ public class BillAdapter extends LAdapter {
         // equals calls below.
         Bill bill = (Bill) lEntities.get(position);
 
-        // Maps the pay method code to its icon. An unmatched code sets no icon, leaving whatever
-        // the view already showed.
+        // Maps the pay method code to its icon. An unmatched code shows no icon, so a recycled row
+        // does not keep the previous bill's.
         if (bill.pay_method.equals("API_ZFBQRCODE") || bill.pay_method.equals("H5_ZFBJSAPI")
                 || bill.pay_method.equals("API_ZFBSCAN"))
             billHolder.ivPayMethod.setImageDrawable(ContextCompat.getDrawable(parent.getContext(), R.drawable.icon_ali_pay));
@@ -106,6 +106,8 @@ public class BillAdapter extends LAdapter {
             billHolder.ivPayMethod.setImageDrawable(ContextCompat.getDrawable(parent.getContext(), R.drawable.icon_ali_pay));
         else if (bill.pay_method.equals("4"))
             billHolder.ivPayMethod.setImageDrawable(ContextCompat.getDrawable(parent.getContext(), R.mipmap.icon_no_card));
+        else
+            billHolder.ivPayMethod.setImageDrawable(null);
 
         // Every alternative also requires type 1. This matches only type-1 bills with a QR or scan
         // code, or codes 01 and 02.
@@ -127,7 +129,7 @@ public class BillAdapter extends LAdapter {
             billHolder.tvState.setText(context.getString(R.string.billadapter_add));
 
         } else if ((bill.type == 1 && bill.pay_method.equals("H5_ZFBJSAPI")) || ((bill.type == 1 && bill.pay_method.equals("H5_WXJSAPI")
-                || (bill.type == 1 && bill.pay_method.equals("H5_qqJSAPI")))))
+                || (bill.type == 1 && bill.pay_method.equals("H5_QQJSAPI")))))
         {
 
             // Type-1 bills paid through the H5 JS API codes are labeled public receipts.
@@ -141,6 +143,10 @@ public class BillAdapter extends LAdapter {
             // Code 3 is labeled a withdrawal whatever its type.
             billHolder.tvType.setText(context.getString(R.string.billadapter_withdrawals));
             billHolder.tvState.setText(context.getString(R.string.billadapter_add));
+        } else {
+            // Any other bill has no labels, and a recycled row keeps none of the previous bill's.
+            billHolder.tvType.setText("");
+            billHolder.tvState.setText("");
         }
 
 

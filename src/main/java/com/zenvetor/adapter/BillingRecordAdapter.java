@@ -49,8 +49,10 @@ public class BillingRecordAdapter extends LAdapter {
         holder.tvHourSecond.setText(billingRecord.hour_second);
         holder.tvWeek.setText(billingRecord.week);
 
-        // With an empty or null pay_method only the time and weekday are set. Type, amount, icon
-        // and state keep whatever the view showed before.
+        // With an empty or null pay_method only the time and weekday are shown. Type, amount, icon
+        // and state are cleared, so a recycled row keeps nothing of the previous record; a code
+        // with no icon of its own shows none.
+        holder.ivPayMethod.setImageDrawable(null);
         if (!TextUtils.isEmpty(billingRecord.pay_method)) {
 
             // The type-based text is written first so that pay_method "3" and "4" further down can
@@ -81,7 +83,7 @@ public class BillingRecordAdapter extends LAdapter {
             } else if (billingRecord.pay_method.equals("02") || billingRecord.pay_method.equals("H5_ZFBJSAPI")) {
                 holder.ivPayMethod.setImageDrawable(ContextCompat.getDrawable(parent.getContext(), R.drawable.icon_ali_pay));
             } else if (billingRecord.pay_method.equals("3")) {
-                // For "3" only the text and amount change, so the icon stays as it was.
+                // For "3" only the text and amount change, and no icon is shown.
                 holder.tvType.setText(context.getString(R.string.billadapter_withdrawals));
                 holder.tvMoney.setText(context.getString(R.string.money3, billingRecord.money));
             } else if (billingRecord.pay_method.equals("4")) {
@@ -130,6 +132,10 @@ public class BillingRecordAdapter extends LAdapter {
                 holder.tvBillState.setText(context.getString(R.string.billingrecordadapter_order_cancel));
                 holder.tvBillState.setTextColor(ContextCompat.getColor(context, R.color.red));
             }
+        } else {
+            holder.tvType.setText("");
+            holder.tvMoney.setText("");
+            holder.tvBillState.setText("");
         }
         return convertView;
     }

@@ -115,19 +115,19 @@ public class InformationAdapter extends LAdapter {
         // A long press on the image offers a single choice: saving the picture to the gallery.
         holder.mIvContent.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
-            public boolean onLongClick(View v) {
+            public boolean onLongClick(final View v) {
                 String[] items = {context.getResources().getString(R.string.save_picture)};
                 //创建AlerDialog对话框进行提示是否保存图片到系统相册
                 android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context);
                 builder.setItems(items, new DialogInterface.OnClickListener() {//设置DialogInterface内容监听
                     public void onClick(DialogInterface dialog, int which) {
-                        // The drawing cache must be on for getDrawingCache to return the rendered
-                        // image; onPostExecute turns it off again. If the bitmap is null, nothing
-                        // is saved and no message appears.
-                        holder.mIvContent.setDrawingCacheEnabled(true);
-                        Bitmap imageBitmap = holder.mIvContent.getDrawingCache();
+                        // The pressed image is saved. The drawing cache must be on for
+                        // getDrawingCache to return the rendered image; onPostExecute turns it off
+                        // again. If the bitmap is null, nothing is saved and no message appears.
+                        v.setDrawingCacheEnabled(true);
+                        Bitmap imageBitmap = v.getDrawingCache();
                         if (imageBitmap != null) {
-                            new SaveImageTask().execute(imageBitmap);
+                            new SaveImageTask(v).execute(imageBitmap);
                         }
                     }
                 });
@@ -143,6 +143,12 @@ public class InformationAdapter extends LAdapter {
 
     //保存图片的异步任务
     private class SaveImageTask extends AsyncTask<Bitmap, Void, String> {
+        private final View view;
+
+        SaveImageTask(View view) {
+            this.view = view;
+        }
+
         @Override
         protected String doInBackground(Bitmap... params) {
             // The failure text remains the result unless the file is written and closed. Any
@@ -183,7 +189,7 @@ public class InformationAdapter extends LAdapter {
         protected void onPostExecute(String result) {
             // This runs on the main thread, so the toast and the drawing cache reset happen there.
             Toast.makeText(context,result,Toast.LENGTH_SHORT).show();
-            holder.mIvContent.setDrawingCacheEnabled(false);
+            view.setDrawingCacheEnabled(false);
         }
     }
 

@@ -60,13 +60,15 @@ public class MerchantNumberAdapter extends LAdapter {
         if (isVisible) {
             merchantHolder.ivItemState.setVisibility(View.VISIBLE);
         } else {
-            // With the icon hidden, every row is reset to black, so no row looks selected.
             merchantHolder.ivItemState.setVisibility(View.INVISIBLE);
-            //全部设置为黑色
-            merchantHolder.tvItemMerchant.setTextColor(ContextCompat.getColor(context, R.color.black));
-            merchantHolder.tvItemName.setTextColor(ContextCompat.getColor(context, R.color.black));
-            merchantHolder.tvItemTodayMoney.setTextColor(ContextCompat.getColor(context, R.color.black4));
         }
+        // Every row is first reset to black with no chosen icon, so a recycled row never looks
+        // selected; the selected one is drawn blue below.
+        //全部设置为黑色
+        merchantHolder.ivItemState.setImageDrawable(null);
+        merchantHolder.tvItemMerchant.setTextColor(ContextCompat.getColor(context, R.color.black));
+        merchantHolder.tvItemName.setTextColor(ContextCompat.getColor(context, R.color.black));
+        merchantHolder.tvItemTodayMoney.setTextColor(ContextCompat.getColor(context, R.color.black4));
         // A row is marked selected only when usestatus is 1 and the icon is visible. It is drawn
         // blue and recorded in currentItem.
         if (number.usestatus==1&&isVisible){

@@ -82,11 +82,13 @@ public class BillActivity extends BaseActivity implements OnResponseListener, Pu
         }
         if (response.responseCode != 200) {
             ToastUtil.serverErr(response);
+            billLv.onRefreshComplete();
             return;
         }
         BillResponse baseResponse = BillResponse.fromJson(response.body);
         if (baseResponse.state != 1) {
             ToastUtil.show(baseResponse.msg);
+            billLv.onRefreshComplete();
             return;
         }
         switch (response.requestCode) {
@@ -109,8 +111,8 @@ public class BillActivity extends BaseActivity implements OnResponseListener, Pu
                 // A full page means more may follow. With rowsSize 20, a 20-row page sets hasMore
                 // true and a 13-row page sets it false.
                 hasMore = bills.size() == rowsSize;
-                if (currentPage == 1) {
-                    // Page 1 takes the response list as the backing list and builds a fresh
+                if (currentPage == 1 || adapter == null) {
+                    // Page 1 (or the first page with rows) takes the response list as the backing list and builds a fresh
                     // adapter with the today/yesterday values from that response.
                     this.bills = bills;
                     adapter = new BillAdapter(this.bills, baseResponse.today, baseResponse.yesterday);
@@ -131,6 +133,7 @@ public class BillActivity extends BaseActivity implements OnResponseListener, Pu
         // Drops the accumulated rows so the coming page-1 response starts the list over.
         if (bills != null) {
             bills.clear();
+            if (adapter != null) adapter.notifyDataSetChanged();
         }
         currentPage = 1;
         getData();

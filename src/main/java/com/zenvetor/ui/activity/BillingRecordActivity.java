@@ -71,6 +71,7 @@ public class BillingRecordActivity extends BaseActivity implements OnResponseLis
         }
         if (response.responseCode != 200) {
             ToastUtil.serverErr(response);
+            billLv.onRefreshComplete();
             return;
         }
         BaseResponse baseResponse = BaseResponse.fromJson(response.body);
@@ -91,11 +92,12 @@ public class BillingRecordActivity extends BaseActivity implements OnResponseLis
             case Audit:
                 List<BillingRecord> bills = baseResponse.toGsonList(new TypeToken<List<BillingRecord>>() {
                 }.getType());
-                // An empty page returns here and leaves the list and adapter as they were.
+                // An empty page ends the refresh and leaves the list and adapter as they were.
                 if (bills.size() == 0) {
+                    billLv.onRefreshComplete();
                     return;
                 }
-                if (currentPage == 1) {
+                if (currentPage == 1 || recordAdapter == null) {
                     // Page 1 adopts the response list and a new adapter. Later pages add to that
                     // list and pass the whole list back.
                     billingRecordList = bills;
@@ -115,6 +117,7 @@ public class BillingRecordActivity extends BaseActivity implements OnResponseLis
         // Clears the accumulated records before the page-1 reload replaces them.
         if (billingRecordList != null) {
             billingRecordList.clear();
+            if (recordAdapter != null) recordAdapter.notifyDataSetChanged();
         }
         currentPage = 1;
         getData();

@@ -80,10 +80,14 @@ public class HistoryAccountActivity extends BaseActivity implements OnResponseLi
         if(dialogCreator.isShowing()) dialogCreator.dismiss();
         if (response.responseCode != 200) {
             ToastUtil.serverErr(response);
+            // The failed page is asked for again on the next pull.
+            if (currentPage > 1) currentPage--;
+            historyLv.onRefreshComplete();
         } else {
             BaseResponse baseResponse = BaseResponse.fromJson(response.body);
             if (baseResponse.state != 1) {
                 ToastUtil.show(baseResponse.msg);
+                if (currentPage > 1) currentPage--;
                 historyLv.onRefreshComplete();
             } else {
                 switch (response.requestCode) {
@@ -91,10 +95,11 @@ public class HistoryAccountActivity extends BaseActivity implements OnResponseLi
                         isLoading = false;
                         List<HistoryAccount>  historyAccounts = baseResponse.toGsonList(new TypeToken<List<HistoryAccount>>(){}.getType());
 
-                        // An empty page leaves the list and adapter untouched, but currentPage
-                        // keeps its increment.
+                        // An empty page leaves the list and adapter untouched and ends the
+                        // paging.
                         if (historyAccounts==null || historyAccounts.size() == 0) {
                             // nothing more to load, stop the refresh indicator
+                            hasMore = false;
                             historyLv.onRefreshComplete();
                         } else {
                             // With rowsSize 2, a page of 2 rows means more may follow, and a page
@@ -102,7 +107,7 @@ public class HistoryAccountActivity extends BaseActivity implements OnResponseLi
                             hasMore = (historyAccounts.size() == rowsSize);
                             // Page 1 replaces the list and creates a new adapter. Later pages
                             // append to that same list and pass it back to the adapter.
-                            if(currentPage == 1){
+                            if(currentPage == 1 || adapter == null){
                                 this.accounts = historyAccounts;
                                 adapter = new HistoryAccountAdapter(accounts);
                                 historyLv.setAdapter(adapter);
@@ -129,7 +134,12 @@ public class HistoryAccountActivity extends BaseActivity implements OnResponseLi
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        // The page advances before the request, so each pull-up asks for the following page.
+        // The page advances before the request, so each pull-up asks for the following page. After
+        // the last page nothing more is asked for.
+        if (!hasMore) {
+            historyLv.onRefreshComplete();
+            return;
+        }
         currentPage++;
         getData();
     }

@@ -54,8 +54,10 @@ public class MessageCenterActivity extends BaseActivity implements OnResponseLis
     public void onResume() {
         super.onResume();
         // onResume also runs after onCreate, so on first start two InfoAll requests are sent.
-        // Later resumes refresh the list.
-        getData();
+        // Later resumes refresh the list, as long as a user is logged in.
+        if (MizfApplication.currentUser != null) {
+            getData();
+        }
     }
 
 
@@ -93,8 +95,8 @@ public class MessageCenterActivity extends BaseActivity implements OnResponseLis
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-        // The position indexes messageCenters, the list that the adapter was built from.
-        MessageCenter center=messageCenters.get(position);
+        // The row is read from the list's adapter, which an empty refresh leaves in place.
+        MessageCenter center=(MessageCenter) adapterView.getItemAtPosition(position);
         // Type 1 opens notices, 2 information and 3 news. Any other type does nothing.
         switch (center.type){
             case 1:

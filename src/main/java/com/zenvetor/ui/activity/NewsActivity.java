@@ -75,10 +75,12 @@ public class NewsActivity extends BaseActivity implements OnResponseListener, Pu
         }
         if (response.responseCode != 200) {
             ToastUtil.serverErr(response);
+            newsLv.onRefreshComplete();
         } else {
             BaseResponse baseResponse = BaseResponse.fromJson(response.body);
             if (baseResponse.state != 1) {
                 ToastUtil.show(baseResponse.msg);
+                newsLv.onRefreshComplete();
             } else {
                 switch (response.requestCode) {
                     case NewsList:
@@ -89,10 +91,10 @@ public class NewsActivity extends BaseActivity implements OnResponseListener, Pu
                             newsLv.onRefreshComplete();
                             return;
                         } else {
-                            // Page 1 replaces the list and builds a fresh adapter. Later pages
-                            // append to the same list the adapter holds, then hand it back to
-                            // refresh the view.
-                            if(currentPage==1){
+                            // Page 1, or the first page with items, replaces the list and builds
+                            // a fresh adapter. Later pages append to the same list the adapter
+                            // holds, then hand it back to refresh the view.
+                            if(currentPage==1||newses==null){
                                 newses=newsList;
                                 newsAdapter = new NewsAdapter(newses);
                                 newsLv.setAdapter(newsAdapter);
@@ -110,10 +112,11 @@ public class NewsActivity extends BaseActivity implements OnResponseListener, Pu
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        // Clears the list in place, which is the list the adapter still shows, before asking for
-        // page 1 again.
+        // Clears the list in place, which is the list the adapter still shows, and tells the
+        // adapter, before asking for page 1 again.
         if(newses!=null){
             newses.clear();
+            newsAdapter.notifyDataSetChanged();
         }
         currentPage=1;
         getData();

@@ -89,6 +89,7 @@ public class NoticeActivity extends BaseActivity implements OnResponseListener, 
         }
         if (response.responseCode != 200) {
             ToastUtil.serverErr(response);
+            newsLv.onRefreshComplete();
         } else {
             BaseResponse baseResponse = BaseResponse.fromJson(response.body);
             if (baseResponse.state != 1) {
@@ -118,9 +119,9 @@ public class NoticeActivity extends BaseActivity implements OnResponseListener, 
                         } else {
                             list.addAll(noticeList);
                         }
-                        // The first page creates the adapter. Later pages are inserted at index 0,
-                        // above the existing items.
-                        if (currentPage == 1) {
+                        // The first page with items creates the adapter. Later pages are inserted
+                        // at index 0, above the existing items.
+                        if (currentPage == 1 || noticeAdapter == null) {
                             notices.addAll(list);
                             noticeAdapter = new NoticeAdapter(notices);
                             newsLv.setAdapter(noticeAdapter);
