@@ -43,8 +43,8 @@ public class MainAlertDialog extends Dialog {
         this(context, R.style.CardDialog);
         mContext = context;
         // When both title and time are empty, the layout's default texts stay and no poster is
-        // loaded.
-        if (TextUtils.isEmpty(title) && TextUtils.isEmpty(time)) {
+        // loaded. Without a logged-in user there is no layout to fill.
+        if (MizfApplication.currentUser == null || TextUtils.isEmpty(title) && TextUtils.isEmpty(time)) {
             return;
         }
         mTvTitle.setText(title);

@@ -68,12 +68,14 @@ public class ReceivablesDialog extends Dialog implements OnResponseListener {
     public ReceivablesDialog(Context context, String money, String remarks,
             String arrival_type) {
         this(context, R.style.CardDialog);
-        // parseFloat throws on null or non-numeric text. For example, "12.50" gives 12.5f.
-        this.money = Float.parseFloat(money);
+        // parseFloat throws on non-numeric text; a null money stays 0. For example, "12.50" gives
+        // 12.5f.
+        this.money = money == null ? 0 : Float.parseFloat(money);
         this.context = context;
         this.remarks = remarks;
         this.arrival_type = arrival_type;
-        if (money != null) {
+        // Without a logged-in user no layout was bound, so there is no text to set.
+        if (money != null && tvDgMoney != null) {
             // Shows the parsed float through R.string.money2.
             tvDgMoney.setText(context.getString(R.string.money2, this.money));
         }

@@ -75,12 +75,13 @@ public class ReceivablesDialogT0 extends Dialog implements OnResponseListener {
      */
     public ReceivablesDialogT0(Context context, String money, String remarks, String arrival_type) {
         this(context, R.style.CardDialog);
-        this.money = Float.parseFloat(money);
+        this.money = money == null ? 0 : Float.parseFloat(money);
         // context is assigned only by this constructor, and getData and onResponse both use it.
         this.context = context;
         this.remarks = remarks;
         this.arrival_type = arrival_type;
-        if (money != null) {
+        // Without a logged-in user no layout was bound, so there is no text to set.
+        if (money != null && tvDgMoney != null) {
             tvDgMoney.setText(context.getString(R.string.money2, this.money));
         }
     }

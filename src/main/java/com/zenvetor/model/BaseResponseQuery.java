@@ -45,7 +45,7 @@ public class BaseResponseQuery {
     }
 
     /**
-     * Same fallback as BaseResponse: unparseable JSON gives state 1 and msg "JSONException", and
+     * Unparseable JSON gives state -1, so it is never taken for success, and msg "JSONException";
      * missing keys keep -1 or "".
      */
     public static BaseResponseQuery fromJson(String json) {
@@ -56,7 +56,7 @@ public class BaseResponseQuery {
             e.printStackTrace();
         }
         if (jSonObject == null) { // 如果json数据解析失败
-            return new BaseResponseQuery(1, "JSONException", "", "");
+            return new BaseResponseQuery(-1, "JSONException", "", "");
         }
         int state = -1;
         try {

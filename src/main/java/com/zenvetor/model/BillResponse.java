@@ -39,9 +39,9 @@ public class BillResponse {
             e.printStackTrace();
         }
         if (jSonObject == null) { // 如果json数据解析失败
-            // On unparseable JSON the totals fall back to "0.00" so they can be shown directly,
-            // yet state is 1.
-            return new BillResponse(1, "JSONException", "", "0.00", "0.00");
+            // On unparseable JSON the totals fall back to "0.00" so they can be shown directly, and
+            // state is -1, a failure.
+            return new BillResponse(-1, "JSONException", "", "0.00", "0.00");
         }
         int state = -1;
         try {

@@ -43,8 +43,8 @@ public class CentsResponse {
             e.printStackTrace();
         }
         if (jSonObject == null) { // 如果json数据解析失败
-            // Parse failure gives state 1, empty data and money 0.
-            return new CentsResponse(1, "JSONException", "", "", 0.00);
+            // Parse failure gives state -1, empty data and money 0.
+            return new CentsResponse(-1, "JSONException", "", "", 0.00);
         }
         int state = -1;
         try {
