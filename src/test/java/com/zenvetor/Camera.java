@@ -47,6 +47,13 @@ public class Camera {
         Shadows.shadowOf(from).receiveResult(capture, Activity.RESULT_OK, null);
     }
 
+    /** The camera app closes as if done but saved no photo. */
+    public static void nothingSaved(Activity from) {
+        Intent capture = Screens.nextStarted(from, 5000);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Shadows.shadowOf(from).receiveResult(capture, Activity.RESULT_OK, null);
+    }
+
     /** A photo through ScanCameraActivity, which the screen opened; its result goes back to the screen. */
     public static void scan(Activity from) {
         Intent scanIntent = Screens.nextStarted(from, 5000);

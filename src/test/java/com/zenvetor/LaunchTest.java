@@ -4,10 +4,17 @@ import android.content.Intent;
 import android.util.Base64;
 
 import com.google.gson.Gson;
+import com.zenvetor.dialog.MainAlertDialog;
+import com.zenvetor.dialog.ReceivablesDialog;
+import com.zenvetor.dialog.ReceivablesDialogT0;
 import com.zenvetor.lutil.Lutil;
 import com.zenvetor.model.User;
+import com.zenvetor.ui.activity.ClearAccountsActivity;
 import com.zenvetor.ui.activity.LoginActivity;
 import com.zenvetor.ui.activity.MainActivity;
+import com.zenvetor.ui.activity.MessageCenterActivity;
+import com.zenvetor.ui.activity.ModifyUserInfoActivity;
+import com.zenvetor.ui.activity.MyAssetsActivity;
 import com.zenvetor.ui.activity.SplshActivity;
 import com.zenvetor.ui.activity.WelcomeActivity;
 import com.zenvetor.ui.base.MizfApplication;
@@ -68,6 +75,19 @@ public class LaunchTest {
     public void timedOutUserGoesToLogin() {
         saveUser(System.currentTimeMillis() - 13 * HOUR);
         assertEquals(LoginActivity.class.getName(), launch());
+    }
+
+    /** As after the process was restored with no saved user: the screens and dialogs come up and go without a crash. */
+    @Test
+    public void screensAndDialogsReachedWithNoUserStayUp() {
+        Robolectric.buildActivity(MessageCenterActivity.class).setup();
+        Robolectric.buildActivity(ClearAccountsActivity.class).setup();
+        Robolectric.buildActivity(ModifyUserInfoActivity.class).setup().pause().stop().destroy();
+        Robolectric.buildActivity(MyAssetsActivity.class).setup().pause().stop().restart();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        new MainAlertDialog(login, "公告", "a.png", "内容", "2026-12-17");
+        new ReceivablesDialog(login, "12.50", "", "T1");
+        new ReceivablesDialogT0(login, "12.50", "", "T0");
     }
 
     @Test

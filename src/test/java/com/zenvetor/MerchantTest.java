@@ -23,12 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +71,9 @@ public class MerchantTest {
         assertEquals("张三", Screens.text(details, R.id.tvCorporateName));
         Screens.click(details, R.id.tvBusinessScope);
         assertEquals("零售", Screens.nextStarted(details, 1000).getStringExtra("scope"));
+        // closed before its reply comes, the screen takes its progress dialog with it
+        Robolectric.buildActivity(AccountInfoActivity.class).setup().pause().stop().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         Screens.click(centre, R.id.ic_agent);
         MyAgentActivity agent = Screens.start(Screens.nextStarted(centre, 1000));
         Screens.waitFor("the agent", () -> Screens.text(agent, R.id.tv_agentNumber).equals("A1001"), 10000);
@@ -115,6 +120,9 @@ public class MerchantTest {
         MyInfoActivity centre = openMerchantCentre(Server.registerMerchant("secret1"));
         Screens.click(centre, R.id.ic_creditCard);
         CreditCardActivity credit = Screens.start(Screens.nextStarted(centre, 1000));
+        Screens.type(credit, R.id.et_creditCardMoney, ".");
+        Screens.click(credit, R.id.bt_creditCommit);
+        assertEquals(credit.getString(R.string.toast_money), ShadowToast.getTextOfLatestToast());
         Screens.type(credit, R.id.et_creditCardMoney, "88.00");
         Screens.click(credit, R.id.bt_creditCommit);
         String url = Screens.nextStarted(credit, 1000).getStringExtra("creditUrl");

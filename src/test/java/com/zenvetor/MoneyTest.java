@@ -14,7 +14,10 @@ import com.zenvetor.adapter.BillingRecordAdapter;
 import com.zenvetor.adapter.MerchantNumberAdapter;
 import com.zenvetor.dialog.BottomDialog;
 import com.zenvetor.lutil.adapter.LAdapter;
+import com.zenvetor.model.BaseResponseQuery;
 import com.zenvetor.model.Bill;
+import com.zenvetor.model.BillResponse;
+import com.zenvetor.model.CentsResponse;
 import com.zenvetor.model.BillingRecord;
 import com.zenvetor.model.MerchantNumber;
 import com.zenvetor.ui.activity.BankCardAuthenticationActivity;
@@ -123,6 +126,14 @@ public class MoneyTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void anUnreadableReplyIsAFailure() {
+        String errorPage = "<html>502 Bad Gateway</html>";
+        assertTrue(BillResponse.fromJson(errorPage).state != 1);
+        assertTrue(CentsResponse.fromJson(errorPage).state != 1);
+        assertTrue(BaseResponseQuery.fromJson(errorPage).state != 1);
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.zenvetor.ui.activity.SetPasswordActivity;
 import com.zenvetor.ui.activity.SettingActivity;
 import com.zenvetor.ui.activity.WelcomeActivity;
 import com.zenvetor.ui.base.MizfApplication;
+import com.zenvetor.util.VerificationCountDown;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,11 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -80,9 +83,10 @@ public class SignInTest {
     }
 
     @Test
-    public void wrongOrMissingCodeIsRefused() {
+    public void wrongOrMissingCodeIsRefused() throws Exception {
         String phone = Server.newPhone();
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ActivityController<RegisterActivity> screen = Robolectric.buildActivity(RegisterActivity.class).setup();
+        RegisterActivity register = screen.get();
         fillRegister(register, phone, "");
         assertEquals(register.getString(R.string.toast_verification), ShadowToast.getTextOfLatestToast());
         Screens.click(register, R.id.img_code);
@@ -90,7 +94,15 @@ public class SignInTest {
         fillRegister(register, phone, code.equals("000000") ? "111111" : "000000");
         waitForToast("验证码错误");
         assertNull(Screens.nextStarted(register, 300));
-        Screens.stopCountDown(register);
+        // a failed request's error page is no registration
+        register.onResponse(Screens.reply(502, 2, "<html>Bad Gateway</html>"));
+        assertNull(Screens.nextStarted(register, 300));
+        // leaving the screen ends its countdown, and a reply that comes later changes nothing
+        screen.pause().stop().destroy();
+        java.lang.reflect.Field countDown = RegisterActivity.class.getDeclaredField("verificationCountDown");
+        countDown.setAccessible(true);
+        assertFalse(((VerificationCountDown) countDown.get(register)).isRunning);
+        register.onResponse(Screens.reply(200, 1, "{\"status\":1}"));
     }
 
     @Test

@@ -1,11 +1,14 @@
 package com.zenvetor;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.zenvetor.ui.activity.AuthenticationInfoActivity;
+import com.zenvetor.ui.activity.AuthenticationStatusActivity;
 import com.zenvetor.ui.activity.AutoNameAuthentication;
 import com.zenvetor.ui.activity.BankAccountActivity;
 import com.zenvetor.ui.activity.BankCardAuthenticationActivity;
@@ -21,7 +24,11 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class VerifyTest {
@@ -54,8 +61,17 @@ public class VerifyTest {
         Camera.scan(auth);
         Screens.click(auth, R.id.ll_cardback);
         Camera.scan(auth);
+        // a capture that saved nothing leaves the hold photo missing
+        Screens.click(auth, R.id.ll_cardhold);
+        Camera.nothingSaved(auth);
+        Screens.type(auth, R.id.et_card_name, "张三");
+        Screens.type(auth, R.id.et_card_number, "11010519491231002X");
+        Screens.click(auth, R.id.submit_bank_card);
+        assertEquals(auth.getString(R.string.toast_photoIsEmpty), ShadowToast.getTextOfLatestToast());
         Screens.click(auth, R.id.ll_cardhold);
         Camera.takePhoto(auth);
+        // the camera's own file is not kept once the photo is taken in
+        assertEquals(0, new File(Environment.getExternalStorageDirectory(), "temp").list().length);
         Screens.type(auth, R.id.et_card_name, "张三");
         Screens.type(auth, R.id.et_card_number, "11010519491231002X");
         Screens.click(auth, R.id.submit_bank_card);
@@ -74,6 +90,24 @@ public class VerifyTest {
         assertEquals(BankCardAuthenticationActivity.class.getName(), Screens.nextStarted(info, 5000).getComponent().getClassName());
         Screens.click(info, R.id.linearPhone);
         assertEquals(Credentials.class.getName(), Screens.nextStarted(info, 5000).getComponent().getClassName());
+
+        // from the bank card's status: a failed name step is listed after the panel was hidden
+        Intent bankCard = new Intent(MizfApplication.getInstance(), AuthenticationStatusActivity.class).putExtra("current", 3);
+        AuthenticationStatusActivity fromCard = Robolectric.buildActivity(AuthenticationStatusActivity.class, bankCard).setup().get();
+        fromCard.onResponse(Screens.reply(200, 1, statuses(1, 1, 0)));
+        fromCard.onResponse(Screens.reply(200, 1, statuses(2, 1, 0)));
+        assertTrue(fromCard.findViewById(R.id.examineFl1).isShown());
+        assertEquals(fromCard.getString(R.string.name_authentication), Screens.text(fromCard, R.id.tv_examineName));
+        // from the name's status: a failed credentials step and an unsubmitted card are both listed
+        Intent name = new Intent(MizfApplication.getInstance(), AuthenticationStatusActivity.class).putExtra("current", 1);
+        AuthenticationStatusActivity fromName = Robolectric.buildActivity(AuthenticationStatusActivity.class, name).setup().get();
+        fromName.onResponse(Screens.reply(200, 1, statuses(0, 2, 3)));
+        assertTrue(fromName.findViewById(R.id.examineFl2).isShown());
+        assertEquals(fromName.getString(R.string.bank_card_authentication), Screens.text(fromName, R.id.tv_examineName2));
+    }
+
+    private static String statuses(int name, int credentials, int bankCard) {
+        return "{\"status\":1,\"info_status\":1,\"data\":[{\"status\":" + name + "},{\"status\":" + credentials + "},{\"status\":" + bankCard + "}]}";
     }
 
     @Test
@@ -106,6 +140,12 @@ public class VerifyTest {
             Screens.type(credentials, fields[i], values[i]);
         Screens.click(credentials, R.id.submit_bank_card);
         assertEquals(credentials.getString(R.string.toast_must_all_picture), ShadowToast.getTextOfLatestToast());
+        // storage allowed but the camera not: the camera is asked for before any photo
+        Shadows.shadowOf(MizfApplication.getInstance()).denyPermissions(Manifest.permission.CAMERA);
+        Screens.click(credentials, R.id.ic_holdID);
+        Shadows.shadowOf(MizfApplication.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_camera).performClick();
+        assertTrue(Arrays.asList(Shadows.shadowOf(credentials).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.CAMERA));
+        Camera.allow();
         for (int slot : new int[]{R.id.ic_agreement_holdID, R.id.ic_holdID, R.id.ic_picture_holdID, R.id.ic_office, R.id.ic_cashier_holdID}) {
             Screens.click(credentials, slot);
             Shadows.shadowOf(MizfApplication.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_camera).performClick();

@@ -119,5 +119,9 @@ public class AccountInfoActivity extends BaseActivity implements OnResponseListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A request still pending leaves its dialog open; it goes with the screen.
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+        }
     }
 }

@@ -137,10 +137,11 @@ public class AuthenticationStatusActivity extends BaseActivity implements AppBar
                         result = r.toGsonList(new TypeToken<List<CertificationStatus>>() {
                         }.getType());
                         // Each "current" value skips its own entry and checks the other two. Only
-                        // statuses 2 and 3 put a row on screen. Rows are filled top first, so a
+                        // statuses 2 and 3 put a row on screen, and two such entries get both rows,
+                        // whichever of the two statuses each has. Rows are filled top first, so a
                         // single pending entry always lands in examineFl1.
                         if (current == 1) {
-                            if ((((CertificationStatus) result.get(1)).status == 2) && (((CertificationStatus) result.get(2)).status == 2)) {
+                            if ((((CertificationStatus) result.get(1)).status == 2 || ((CertificationStatus) result.get(1)).status == 3) && (((CertificationStatus) result.get(2)).status == 2 || ((CertificationStatus) result.get(2)).status == 3)) {
                                 Log.e("status", "" + ((CertificationStatus) result.get(1)).status);
                                 Log.e("status", "" + ((CertificationStatus) result.get(2)).status);
                                 // The label text set here also decides the click target in
@@ -184,7 +185,7 @@ public class AuthenticationStatusActivity extends BaseActivity implements AppBar
                                 this.examineLinear.setVisibility(View.GONE);
                             }
                         } else if (current == 2) {
-                            if ((((CertificationStatus) result.get(0)).status == 2) && (((CertificationStatus) result.get(2)).status == 2)) {
+                            if ((((CertificationStatus) result.get(0)).status == 2 || ((CertificationStatus) result.get(0)).status == 3) && (((CertificationStatus) result.get(2)).status == 2 || ((CertificationStatus) result.get(2)).status == 3)) {
                                 this.examineLinear.setVisibility(View.VISIBLE);
                                 this.examineFl1.setVisibility(View.VISIBLE);
                                 this.examineFl2.setVisibility(View.VISIBLE);
@@ -221,7 +222,7 @@ public class AuthenticationStatusActivity extends BaseActivity implements AppBar
                                 this.examineLinear.setVisibility(View.GONE);
                             }
                         } else if (current == 3) {
-                            if ((((CertificationStatus) result.get(0)).status == 2) && (((CertificationStatus) result.get(1)).status == 2)) {
+                            if ((((CertificationStatus) result.get(0)).status == 2 || ((CertificationStatus) result.get(0)).status == 3) && (((CertificationStatus) result.get(1)).status == 2 || ((CertificationStatus) result.get(1)).status == 3)) {
                                 this.examineLinear.setVisibility(View.VISIBLE);
                                 this.examineFl1.setVisibility(View.VISIBLE);
                                 this.examineFl2.setVisibility(View.VISIBLE);
@@ -244,10 +245,12 @@ public class AuthenticationStatusActivity extends BaseActivity implements AppBar
                                 this.examineFl2.setVisibility(View.GONE);
                                 this.tvExamineName.setText(R.string.corporate_authentication);
                             } else if ((((CertificationStatus) result.get(0)).status == 2) && (((CertificationStatus) result.get(1)).status != 2)) {
+                                this.examineLinear.setVisibility(View.VISIBLE);
                                 this.examineFl1.setVisibility(View.VISIBLE);
                                 this.examineFl2.setVisibility(View.GONE);
                                 this.tvExamineName.setText(R.string.name_authentication);
                             } else if ((((CertificationStatus) result.get(0)).status == 3) && (((CertificationStatus) result.get(1)).status != 3)) {
+                                this.examineLinear.setVisibility(View.VISIBLE);
                                 this.examineFl1.setVisibility(View.VISIBLE);
                                 this.examineFl2.setVisibility(View.GONE);
                                 this.tvExamineName.setText(R.string.name_authentication);

@@ -45,6 +45,7 @@ import com.zenvetor.util.CommonUtil;
 import com.zenvetor.util.FileUtil;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -281,12 +282,18 @@ public class AutoNameAuthentication extends BaseActivity implements OnResponseLi
                     new File( defaultPhotoAddress ).delete();// 删除之前保存到SD卡中的图片
                 } else {
                     try {
-                        Bitmap bitmap = BitmapFactory.decodeStream( getContentResolver().openInputStream( imageUri ) );
+                        InputStream in = getContentResolver().openInputStream( imageUri );
+                        Bitmap bitmap = BitmapFactory.decodeStream( in );
+                        in.close();
                         File file = FileUtil.saveImage( bitmap );
                         CommonUtil.dealImage( file.getAbsolutePath(), targetPath );
                         new File( file.getAbsolutePath() ).delete();
+                        // The camera's own capture is not kept either.
+                        getContentResolver().delete( imageUri, null, null );
                     } catch (Exception e) {
+                        // No photo was made, so the slot stays as it was.
                         e.printStackTrace();
+                        return;
                     }
                 }
                 mHoldPath = targetPath;

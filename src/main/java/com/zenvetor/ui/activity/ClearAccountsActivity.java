@@ -78,6 +78,9 @@ public class ClearAccountsActivity extends BaseActivity implements OnResponseLis
     @Override
     public void onResume() {
         super.onResume();
+        if (MizfApplication.currentUser == null) {
+            return;
+        }
         dialog.show();
         requestTool.doPost("https://api.merchant-gateway.example/payapi.php/Home/Api/account_settlement", new DefaultParams()
                 .put("token", MizfApplication.currentUser.token),AccountSettlement);

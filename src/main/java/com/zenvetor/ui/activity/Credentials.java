@@ -53,6 +53,7 @@ import com.zenvetor.util.FileUtil;
 import com.zenvetor.util.ImageUtil;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -382,7 +383,7 @@ public class Credentials extends BaseActivity implements OnResponseListener,View
     private void takePhoto() {
         //拍照权限
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
+                != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
             // Both permissions are asked for in one prompt, and no photo is taken on this tap.
             ActivityCompat.requestPermissions(this, new
@@ -492,14 +493,19 @@ public class Credentials extends BaseActivity implements OnResponseListener,View
                 new File(defaultPhotoAddress).delete();
             } else {
                 try {
-                    // Errors while decoding or saving are only printed.
-                    Bitmap b2 = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                    InputStream in = getContentResolver().openInputStream(imageUri);
+                    Bitmap b2 = BitmapFactory.decodeStream(in);
+                    in.close();
                     File file = FileUtil.saveImage(b2);
                     String path2 = file.getAbsolutePath();
                     CommonUtil.dealImage(path2, targetPath);
                     new File(file.getAbsolutePath()).delete();
+                    // The camera's own capture is not kept either.
+                    getContentResolver().delete(imageUri, null, null);
                 } catch (Exception e) {
+                    // Errors while decoding or saving are printed, and the slot stays as it was.
                     e.printStackTrace();
+                    return;
                 }
             }
             // requestCode is the IMAGE value that the slot's click handler set.

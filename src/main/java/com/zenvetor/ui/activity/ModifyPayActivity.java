@@ -193,6 +193,9 @@ public class ModifyPayActivity extends BaseActivity implements OnResponseListene
                     // Unlike the login password change, success simply closes the screen and does
                     // not send the user to login.
                     case PayPass:
+                        if (verificationCountDown != null) {
+                            verificationCountDown.stop();
+                        }
                         finish();
                         break;
                     case MessageSend:

@@ -152,8 +152,11 @@ public class ModifyUserInfoActivity extends BaseActivity implements OnResponseLi
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume, so edits made in the name or phone screens show up on return.
-        getData();
+        // Runs on every resume while a user is logged in, so edits made in the name or phone
+        // screens show up on return.
+        if (null != MizfApplication.currentUser) {
+            getData();
+        }
     }
 
     private void getData() {
@@ -332,7 +335,10 @@ public class ModifyUserInfoActivity extends BaseActivity implements OnResponseLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(sexBroadcastReceiver);
+        // Registered only when a user was logged in at creation.
+        if (sexBroadcastReceiver != null) {
+            unregisterReceiver(sexBroadcastReceiver);
+        }
     }
 
 

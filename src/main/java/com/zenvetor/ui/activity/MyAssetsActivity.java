@@ -64,7 +64,9 @@ public class MyAssetsActivity extends BaseActivity implements AppBarFragment.Rig
     @Override
     protected void onRestart() {
         super.onRestart();
-        getData();
+        if (MizfApplication.currentUser != null) {
+            getData();
+        }
     }
 
     /**

@@ -53,6 +53,7 @@ import com.zenvetor.util.ImageUtil;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -391,13 +392,19 @@ public class NameAuthentication extends BaseActivity implements OnResponseListen
                     defaultFile.delete();
                 } else {
                     try {
-                        Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                        InputStream in = getContentResolver().openInputStream(imageUri);
+                        Bitmap bitmap = BitmapFactory.decodeStream(in);
+                        in.close();
                         File defaultFile = FileUtil.saveImage(bitmap);
                         CommonUtil.dealImage(defaultFile.getAbsolutePath(), targetPath);
                         defaultFile = new File(defaultFile.getAbsolutePath());
                         defaultFile.delete();
+                        // The camera's own capture is not kept either.
+                        getContentResolver().delete(imageUri, null, null);
                     } catch (Exception e) {
+                        // No photo was made, so the slot stays as it was.
                         e.printStackTrace();
+                        return;
                     }
                 }
 
@@ -529,7 +536,7 @@ public class NameAuthentication extends BaseActivity implements OnResponseListen
 
         // 拍照
         private void takePhoto () {
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 // Asks for both permissions at once. No capture starts on this call, so the user
                 // has to tap the camera button again after granting.
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, REQUEST_TAKE_PHOTO_PERMISSION);

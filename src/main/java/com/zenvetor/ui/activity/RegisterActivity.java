@@ -287,9 +287,13 @@ public class RegisterActivity extends BaseActivity implements OnResponseListener
         // Every response, success or failure, closes the dialog and re-enables the code button, so
         // the screen is never left locked.
         if (dialog.isShowing()) dialog.dismiss();
+        // A reply that arrives after the screen is gone finds its views unbound.
+        if (isDestroyed()) return;
         imgCode.setEnabled(true);
+        // A failed request's body is not read as a reply.
         if (response.responseCode != 200) {
             ToastUtil.serverErr(response);
+            return;
         }
         BaseResponse baseResponse = BaseResponse.fromJson(response.body);
         // Any state other than 1 shows the server message and skips per-request handling.
@@ -328,6 +332,10 @@ public class RegisterActivity extends BaseActivity implements OnResponseListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The countdown stops with the screen.
+        if (verificationCountDown != null) {
+            verificationCountDown.stop();
+        }
         // Releases the view fields bound in onCreate.
         ButterKnife.unbind(this);
     }
