@@ -112,8 +112,9 @@ public class BillActivity extends BaseActivity implements OnResponseListener, Pu
                 // true and a 13-row page sets it false.
                 hasMore = bills.size() == rowsSize;
                 if (currentPage == 1 || adapter == null) {
-                    // Page 1 (or the first page with rows) takes the response list as the backing list and builds a fresh
-                    // adapter with the today/yesterday values from that response.
+                    // Page 1, or the first page with rows, takes the response list as the backing
+                    // list and builds a fresh adapter with the today/yesterday values from that
+                    // response.
                     this.bills = bills;
                     adapter = new BillAdapter(this.bills, baseResponse.today, baseResponse.yesterday);
                     billLv.setAdapter(adapter);
