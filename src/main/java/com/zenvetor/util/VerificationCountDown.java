@@ -23,6 +23,11 @@ public class VerificationCountDown implements Runnable {
     private int enabledColor;
 
     public boolean isRunning;
+    /**
+     * The counting thread of the latest start; an older one that wakes after a stop and a new
+     * start leaves without touching the count.
+     */
+    private volatile Thread thread;
     int type = 0;
 
     public VerificationCountDown(TextView tv, int type) {
@@ -59,12 +64,13 @@ public class VerificationCountDown implements Runnable {
         tv.setTextColor(disabledColor);
         // The text captured here is what stop() restores.
         defaultText = tv.getText().toString();
-        new Thread(this).start();
+        thread = new Thread(this);
+        thread.start();
     }
 
     @Override
     public void run() {
-        while (sec > 0 && isRunning && tv != null) {
+        while (sec > 0 && isRunning && tv != null && thread == Thread.currentThread()) {
             tv.post(new Runnable() {
                 @Override
                 public void run() {
@@ -79,7 +85,9 @@ public class VerificationCountDown implements Runnable {
             sec--;
         }
         // Reached when the count hits zero or when isRunning was cleared elsewhere.
-        stop();
+        if (thread == Thread.currentThread()) {
+            stop();
+        }
     }
 
     public void stop() {
