@@ -132,7 +132,7 @@ public class CallsTest {
         ContactInfo contact = contacts(history).get(0);
         assertEquals(Pinyin.toPinyin(name.charAt(0)).substring(0, 1), contact.getSuspensionTag());
         assertEquals(2, contact.getPhones().size());
-        // a new name files the contact under its own letter; names without one both go last, even
+        // a new name files the contact under its own letter; two names without one compare equal
         contact.setName("李四");
         assertEquals("L", contact.getSuspensionTag());
         ContactInfo first = new ContactInfo(), second = new ContactInfo();
