@@ -1,7 +1,6 @@
 package com.zenvetor.ui.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,48 +18,48 @@ public class AccountDetailsActivity$$ViewBinder<T extends AccountDetailsActivity
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     // findRequiredView throws if the id is not in the layout. The description string names the
     // field in that error message.
-    View view = (View) finder.findRequiredView(source, R.id.tvBusinessName, "field 'tvBusinessName'");
-    target.tvBusinessName = (TextView) finder.castView(view, R.id.tvBusinessName, "field 'tvBusinessName'");
+    View view = finder.findRequiredView(source, R.id.tvBusinessName, "field 'tvBusinessName'");
+    target.tvBusinessName = finder.castView(view, R.id.tvBusinessName, "field 'tvBusinessName'");
     // This view is both a bound field and the click target of scope(), so its description names
     // both.
-    View view2 = (View) finder.findRequiredView(source, R.id.tvBusinessScope, "field 'tvBusinessScope' and method 'scope'");
-    target.tvBusinessScope = (TextView) finder.castView(view2, R.id.tvBusinessScope, "field 'tvBusinessScope'");
+    view = finder.findRequiredView(source, R.id.tvBusinessScope, "field 'tvBusinessScope' and method 'scope'");
+    target.tvBusinessScope = finder.castView(view, R.id.tvBusinessScope, "field 'tvBusinessScope'");
     // The debouncing listener drops further clicks until the current one has been handled. A
     // double tap therefore opens BusinessScopeActivity once.
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.scope();
       }
     });
-    View view3 = (View) finder.findRequiredView(source, R.id.tvOperatingArea, "field 'tvOperatingArea'");
-    target.tvOperatingArea = (TextView) finder.castView(view3, R.id.tvOperatingArea, "field 'tvOperatingArea'");
-    View view4 = (View) finder.findRequiredView(source, R.id.tvCommodity_Class, "field 'tvCommodityClass'");
-    target.tvCommodityClass = (TextView) finder.castView(view4, R.id.tvCommodity_Class, "field 'tvCommodityClass'");
-    View view5 = (View) finder.findRequiredView(source, R.id.tvLicenseNumber, "field 'tvLicenseNumber'");
-    target.tvLicenseNumber = (TextView) finder.castView(view5, R.id.tvLicenseNumber, "field 'tvLicenseNumber'");
-    View view6 = (View) finder.findRequiredView(source, R.id.tvLicenseExpires, "field 'tvLicenseExpires'");
-    target.tvLicenseExpires = (TextView) finder.castView(view6, R.id.tvLicenseExpires, "field 'tvLicenseExpires'");
-    View view7 = (View) finder.findRequiredView(source, R.id.tvCertificate, "field 'tvCertificate'");
-    target.tvCertificate = (TextView) finder.castView(view7, R.id.tvCertificate, "field 'tvCertificate'");
-    View view8 = (View) finder.findRequiredView(source, R.id.tvAccountLicense, "field 'tvAccountLicense'");
-    target.tvAccountLicense = (TextView) finder.castView(view8, R.id.tvAccountLicense, "field 'tvAccountLicense'");
-    View view9 = (View) finder.findRequiredView(source, R.id.tvCorporateName, "field 'tvCorporateName'");
-    target.tvCorporateName = (TextView) finder.castView(view9, R.id.tvCorporateName, "field 'tvCorporateName'");
-    View view10 = (View) finder.findRequiredView(source, R.id.tvCorporatePhone, "field 'tvCorporatePhone'");
-    target.tvCorporatePhone = (TextView) finder.castView(view10, R.id.tvCorporatePhone, "field 'tvCorporatePhone'");
-    View view11 = (View) finder.findRequiredView(source, R.id.tvCorporateId, "field 'tvCorporateId'");
-    target.tvCorporateId = (TextView) finder.castView(view11, R.id.tvCorporateId, "field 'tvCorporateId'");
-    View view12 = (View) finder.findRequiredView(source, R.id.tvCorporateIdExpires, "field 'tvCorporateIdExpires'");
-    target.tvCorporateIdExpires = (TextView) finder.castView(view12, R.id.tvCorporateIdExpires, "field 'tvCorporateIdExpires'");
-    View view13 = (View) finder.findRequiredView(source, R.id.tvBusinessAddress, "field 'tvBusinessAddress'");
-    target.tvBusinessAddress = (TextView) finder.castView(view13, R.id.tvBusinessAddress, "field 'tvBusinessAddress'");
-    View view14 = (View) finder.findRequiredView(source, R.id.tvDetailedAddress, "field 'tvDetailedAddress'");
-    target.tvDetailedAddress = (TextView) finder.castView(view14, R.id.tvDetailedAddress, "field 'tvDetailedAddress'");
-    View view15 = (View) finder.findRequiredView(source, R.id.tvPostCode, "field 'tvPostCode'");
-    target.tvPostCode = (TextView) finder.castView(view15, R.id.tvPostCode, "field 'tvPostCode'");
-    View view16 = (View) finder.findRequiredView(source, R.id.tv_eng, "field 'tvEng'");
-    target.tvEng = (TextView) finder.castView(view16, R.id.tv_eng, "field 'tvEng'");
+    view = finder.findRequiredView(source, R.id.tvOperatingArea, "field 'tvOperatingArea'");
+    target.tvOperatingArea = finder.castView(view, R.id.tvOperatingArea, "field 'tvOperatingArea'");
+    view = finder.findRequiredView(source, R.id.tvCommodity_Class, "field 'tvCommodityClass'");
+    target.tvCommodityClass = finder.castView(view, R.id.tvCommodity_Class, "field 'tvCommodityClass'");
+    view = finder.findRequiredView(source, R.id.tvLicenseNumber, "field 'tvLicenseNumber'");
+    target.tvLicenseNumber = finder.castView(view, R.id.tvLicenseNumber, "field 'tvLicenseNumber'");
+    view = finder.findRequiredView(source, R.id.tvLicenseExpires, "field 'tvLicenseExpires'");
+    target.tvLicenseExpires = finder.castView(view, R.id.tvLicenseExpires, "field 'tvLicenseExpires'");
+    view = finder.findRequiredView(source, R.id.tvCertificate, "field 'tvCertificate'");
+    target.tvCertificate = finder.castView(view, R.id.tvCertificate, "field 'tvCertificate'");
+    view = finder.findRequiredView(source, R.id.tvAccountLicense, "field 'tvAccountLicense'");
+    target.tvAccountLicense = finder.castView(view, R.id.tvAccountLicense, "field 'tvAccountLicense'");
+    view = finder.findRequiredView(source, R.id.tvCorporateName, "field 'tvCorporateName'");
+    target.tvCorporateName = finder.castView(view, R.id.tvCorporateName, "field 'tvCorporateName'");
+    view = finder.findRequiredView(source, R.id.tvCorporatePhone, "field 'tvCorporatePhone'");
+    target.tvCorporatePhone = finder.castView(view, R.id.tvCorporatePhone, "field 'tvCorporatePhone'");
+    view = finder.findRequiredView(source, R.id.tvCorporateId, "field 'tvCorporateId'");
+    target.tvCorporateId = finder.castView(view, R.id.tvCorporateId, "field 'tvCorporateId'");
+    view = finder.findRequiredView(source, R.id.tvCorporateIdExpires, "field 'tvCorporateIdExpires'");
+    target.tvCorporateIdExpires = finder.castView(view, R.id.tvCorporateIdExpires, "field 'tvCorporateIdExpires'");
+    view = finder.findRequiredView(source, R.id.tvBusinessAddress, "field 'tvBusinessAddress'");
+    target.tvBusinessAddress = finder.castView(view, R.id.tvBusinessAddress, "field 'tvBusinessAddress'");
+    view = finder.findRequiredView(source, R.id.tvDetailedAddress, "field 'tvDetailedAddress'");
+    target.tvDetailedAddress = finder.castView(view, R.id.tvDetailedAddress, "field 'tvDetailedAddress'");
+    view = finder.findRequiredView(source, R.id.tvPostCode, "field 'tvPostCode'");
+    target.tvPostCode = finder.castView(view, R.id.tvPostCode, "field 'tvPostCode'");
+    view = finder.findRequiredView(source, R.id.tv_eng, "field 'tvEng'");
+    target.tvEng = finder.castView(view, R.id.tv_eng, "field 'tvEng'");
   }
 
   /**

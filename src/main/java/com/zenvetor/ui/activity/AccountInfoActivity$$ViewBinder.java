@@ -1,7 +1,6 @@
 package com.zenvetor.ui.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,26 +17,26 @@ public class AccountInfoActivity$$ViewBinder<T extends AccountInfoActivity> impl
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     // Every view is required, and a missing id in merchant_info throws with the field name given
     // here.
-    View view = (View) finder.findRequiredView(source, R.id.merchant_shortname, "field 'merchantShortname'");
-    target.merchantShortname = (TextView) finder.castView(view, R.id.merchant_shortname, "field 'merchantShortname'");
-    View view2 = (View) finder.findRequiredView(source, R.id.merchant_name, "field 'merchantName'");
-    target.merchantName = (TextView) finder.castView(view2, R.id.merchant_name, "field 'merchantName'");
-    View view3 = (View) finder.findRequiredView(source, R.id.rep_name, "field 'repName'");
-    target.repName = (TextView) finder.castView(view3, R.id.rep_name, "field 'repName'");
-    View view4 = (View) finder.findRequiredView(source, R.id.deal_rate, "field 'dealRate'");
-    target.dealRate = (TextView) finder.castView(view4, R.id.deal_rate, "field 'dealRate'");
-    View view5 = (View) finder.findRequiredView(source, R.id.contract_number, "field 'contractNumber'");
-    target.contractNumber = (TextView) finder.castView(view5, R.id.contract_number, "field 'contractNumber'");
-    View view6 = (View) finder.findRequiredView(source, R.id.contract_date, "field 'contractDate'");
-    target.contractDate = (TextView) finder.castView(view6, R.id.contract_date, "field 'contractDate'");
-    View view7 = (View) finder.findRequiredView(source, R.id.close_date, "field 'closeDate'");
-    target.closeDate = (TextView) finder.castView(view7, R.id.close_date, "field 'closeDate'");
+    View view = finder.findRequiredView(source, R.id.merchant_shortname, "field 'merchantShortname'");
+    target.merchantShortname = finder.castView(view, R.id.merchant_shortname, "field 'merchantShortname'");
+    view = finder.findRequiredView(source, R.id.merchant_name, "field 'merchantName'");
+    target.merchantName = finder.castView(view, R.id.merchant_name, "field 'merchantName'");
+    view = finder.findRequiredView(source, R.id.rep_name, "field 'repName'");
+    target.repName = finder.castView(view, R.id.rep_name, "field 'repName'");
+    view = finder.findRequiredView(source, R.id.deal_rate, "field 'dealRate'");
+    target.dealRate = finder.castView(view, R.id.deal_rate, "field 'dealRate'");
+    view = finder.findRequiredView(source, R.id.contract_number, "field 'contractNumber'");
+    target.contractNumber = finder.castView(view, R.id.contract_number, "field 'contractNumber'");
+    view = finder.findRequiredView(source, R.id.contract_date, "field 'contractDate'");
+    target.contractDate = finder.castView(view, R.id.contract_date, "field 'contractDate'");
+    view = finder.findRequiredView(source, R.id.close_date, "field 'closeDate'");
+    target.closeDate = finder.castView(view, R.id.close_date, "field 'closeDate'");
     // moreDetails has no field. The view is looked up only to attach the click handler, but it
     // must still exist in the layout.
-    View view8 = (View) finder.findRequiredView(source, R.id.moreDetails, "method 'moreDetails'");
+    view = finder.findRequiredView(source, R.id.moreDetails, "method 'moreDetails'");
     // The debouncing listener ignores repeat taps until the current one is handled, so
     // AccountDetailsActivity is not started twice.
-    view8.setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.moreDetails();

@@ -117,10 +117,10 @@ public class BankCardAuthenticationActivity$$ViewBinder<T extends BankCardAuthen
       }
     });
     // These four views have click handlers but no fields, so unbind has nothing to clear for them.
-    view = finder.findRequiredView(source, R.id.submit_bank_card, "method 'submitBabkCard'");
+    view = finder.findRequiredView(source, R.id.submit_bank_card, "method 'submitBankCard'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.submitBabkCard();
+        target.submitBankCard();
       }
     });
     view = finder.findRequiredView(source, R.id.rps_banks, "method 'listBanks'");

@@ -1,8 +1,6 @@
 package com.zenvetor.ui.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,13 +15,13 @@ public class CashActivity$$ViewBinder<T extends CashActivity> implements ButterK
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_currentCash, "field 'tvCurrentCash'");
-    target.tvCurrentCash = (TextView) finder.castView(view, R.id.tv_currentCash, "field 'tvCurrentCash'");
+    target.tvCurrentCash = finder.castView(view, R.id.tv_currentCash, "field 'tvCurrentCash'");
     view = finder.findRequiredView(source, R.id.et_inputAmount, "field 'etInputAmount'");
-    target.etInputAmount = (EditText) finder.castView(view, R.id.et_inputAmount, "field 'etInputAmount'");
+    target.etInputAmount = finder.castView(view, R.id.et_inputAmount, "field 'etInputAmount'");
     view = finder.findRequiredView(source, R.id.tv_bankAccount, "field 'tvBankAccount'");
-    target.tvBankAccount = (TextView) finder.castView(view, R.id.tv_bankAccount, "field 'tvBankAccount'");
+    target.tvBankAccount = finder.castView(view, R.id.tv_bankAccount, "field 'tvBankAccount'");
     view = finder.findRequiredView(source, R.id.tv_extract, "field 'tvExtract' and method 'extract'");
-    target.tvExtract = (TextView) finder.castView(view, R.id.tv_extract, "field 'tvExtract'");
+    target.tvExtract = finder.castView(view, R.id.tv_extract, "field 'tvExtract'");
     // The debouncing listener drops a click that follows another too closely, so a double tap runs
     // extract() once.
     view.setOnClickListener(new DebouncingOnClickListener() {

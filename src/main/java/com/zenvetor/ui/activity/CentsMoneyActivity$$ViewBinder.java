@@ -1,10 +1,6 @@
 package com.zenvetor.ui.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,7 +15,7 @@ public class CentsMoneyActivity$$ViewBinder<T extends CentsMoneyActivity> implem
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.iv_delete, "field 'ivDelete' and method 'delete'");
-    target.ivDelete = (ImageView) finder.castView(view, R.id.iv_delete, "field 'ivDelete'");
+    target.ivDelete = finder.castView(view, R.id.iv_delete, "field 'ivDelete'");
     // The debouncing listener drops a click that follows another too closely, so a double tap runs
     // the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -28,28 +24,28 @@ public class CentsMoneyActivity$$ViewBinder<T extends CentsMoneyActivity> implem
       }
     });
     view = finder.findRequiredView(source, R.id.cents_relative, "field 'centsRelative'");
-    target.centsRelative = (RelativeLayout) finder.castView(view, R.id.cents_relative, "field 'centsRelative'");
+    target.centsRelative = finder.castView(view, R.id.cents_relative, "field 'centsRelative'");
     view = finder.findRequiredView(source, R.id.tv_year, "field 'tvYear'");
-    target.tvYear = (TextView) finder.castView(view, R.id.tv_year, "field 'tvYear'");
+    target.tvYear = finder.castView(view, R.id.tv_year, "field 'tvYear'");
     // tv_screen and iv_choose both open the year picker, each through its own listener.
     view = finder.findRequiredView(source, R.id.tv_screen, "field 'tvScreen' and method 'setTvScreen'");
-    target.tvScreen = (TextView) finder.castView(view, R.id.tv_screen, "field 'tvScreen'");
+    target.tvScreen = finder.castView(view, R.id.tv_screen, "field 'tvScreen'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.setTvScreen();
       }
     });
     view = finder.findRequiredView(source, R.id.iv_choose, "field 'ivChoose' and method 'setTvScreen'");
-    target.ivChoose = (ImageView) finder.castView(view, R.id.iv_choose, "field 'ivChoose'");
+    target.ivChoose = finder.castView(view, R.id.iv_choose, "field 'ivChoose'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.setTvScreen();
       }
     });
     view = finder.findRequiredView(source, R.id.lv_centsMoney, "field 'lvCentsMoney'");
-    target.lvCentsMoney = (ListView) finder.castView(view, R.id.lv_centsMoney, "field 'lvCentsMoney'");
+    target.lvCentsMoney = finder.castView(view, R.id.lv_centsMoney, "field 'lvCentsMoney'");
     view = finder.findRequiredView(source, R.id.tv_fenRunMoney, "field 'tvFenRunMoney'");
-    target.tvFenRunMoney = (TextView) finder.castView(view, R.id.tv_fenRunMoney, "field 'tvFenRunMoney'");
+    target.tvFenRunMoney = finder.castView(view, R.id.tv_fenRunMoney, "field 'tvFenRunMoney'");
     // tv_text has no field; only its click is bound.
     view = finder.findRequiredView(source, R.id.tv_text, "method 'textName'");
     view.setOnClickListener(new DebouncingOnClickListener() {
