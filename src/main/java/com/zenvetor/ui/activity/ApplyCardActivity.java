@@ -47,7 +47,6 @@ public class ApplyCardActivity extends BaseActivity implements OnResponseListene
         setContentView(R.layout.activity_apply_card);
         ButterKnife.bind(this);
         context = this;
-        mLvCard = (ListView) findViewById(R.id.lv_apply_card);
 
         // The response comes back through onResponse and is routed by ApplyCardList.
         requestTool.doGet("https://www.payservice.example/payapi.php/Home/ApiVone/creditList", new DefaultParams(), ApplyCardList);

@@ -216,7 +216,7 @@ public class AutoNameAuthentication extends BaseActivity implements OnResponseLi
                     // act_poster0, 1 and 2 in the order front, back, hold.
                     requestTool.doPost( "https://api.example/payapi.php/Home/Api/add_authen", new DefaultParams()
                                     .put( "token", token )
-                                    .put( "type", Integer.valueOf( 1 ) )
+                                    .put( "type", 1 )
                                     .put( "act", mEtCardName.getText().toString().trim() )
                                     .put( "act_id_card", mEtCardNumber.getText().toString().trim() )
                                     .put( "act_poster0", new File( mId_path ) )

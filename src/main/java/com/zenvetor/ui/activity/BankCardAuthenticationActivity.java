@@ -61,7 +61,7 @@ public class BankCardAuthenticationActivity extends BaseActivity implements OnRe
     private static final int getBankNumber = 4;
     private static final int address = 4;
     private static final int city = 5;
-    private static final int BankAccunt = 6;
+    private static final int BankAccount = 6;
     private static final int GETPERMISSION_SUCCESS = 1;
     private static final int GETPERMISSION_FAILER = 2;
     @Bind(R.id.imgName)
@@ -164,7 +164,7 @@ public class BankCardAuthenticationActivity extends BaseActivity implements OnRe
 
     private int IMAGE = 1;
     private static final int UPDATE_TEXT2 = 2; //枚举数用于标记
-    private static final int UPDATE_TEX3 = 3;
+    private static final int UPDATE_TEXT3 = 3;
     private static final int UPDATE_TEXT = 1; //枚举数用于标记
 
     private View parentView;  //布局的View
@@ -275,7 +275,7 @@ public class BankCardAuthenticationActivity extends BaseActivity implements OnRe
      * is required but its code may be missing; an empty cnaps_code is then sent.
      */
     @OnClick(R.id.submit_bank_card)
-    public void submitBabkCard() {
+    public void submitBankCard() {
 
         if (addressBanks == null) {
             ToastUtil.show(R.string.toast_bank);
@@ -352,7 +352,7 @@ public class BankCardAuthenticationActivity extends BaseActivity implements OnRe
 
     @Override
     public void onResponse(LResponse response) {
-        // Only submitBabkCard sends requests, and it creates the dialog first, so dialog is set
+        // Only submitBankCard sends requests, and it creates the dialog first, so dialog is set
         // here.
         if (dialog.isShowing()) {
             dialog.dismiss();
@@ -457,7 +457,7 @@ public class BankCardAuthenticationActivity extends BaseActivity implements OnRe
             Intent intent = new Intent(this, BankAccountActivity.class);
             intent.putExtra("City", City);
             intent.putExtra("Code", Code);
-            startActivityForResult(intent, BankAccunt);
+            startActivityForResult(intent, BankAccount);
         }
 
     }
@@ -487,7 +487,7 @@ public class BankCardAuthenticationActivity extends BaseActivity implements OnRe
                     addressCity = data.getStringExtra("address");
                     City = data.getStringExtra("city");
                     break;
-                case BankAccunt:
+                case BankAccount:
                     tvBankAccount.setText(data.getStringExtra("cnaps_name"));
                     cnapsName = data.getStringExtra("cnaps_name");
                     etNumber.setText(data.getStringExtra("cnaps_code"));

@@ -56,7 +56,7 @@ public class CashActivity extends BaseActivity implements OnResponseListener, Ap
      * True while the input holds the full balance filled in by extract(). The extract link stays
      * greyed during that time.
      */
-    private boolean isBoolean;
+    private boolean balanceFilled;
     private LRequestTool requestTool = new LRequestTool(this);
     private AppBarFragment appBarFragment;
     private ProgressDialog dialog;
@@ -94,9 +94,9 @@ public class CashActivity extends BaseActivity implements OnResponseListener, Ap
             public void afterTextChanged(Editable editable) {
                 // Clearing the input re-enables the extract link. It turns blue again and the flag
                 // resets, so extract() can fill the input once more.
-                if (isBoolean && etInputAmount.getText().toString().length() == 0) {
+                if (balanceFilled && etInputAmount.getText().toString().length() == 0) {
                     tvExtract.setTextColor(ContextCompat.getColor(context, R.color.blue));
-                    isBoolean = !isBoolean;
+                    balanceFilled = !balanceFilled;
                 }
             }
         });
@@ -154,10 +154,10 @@ public class CashActivity extends BaseActivity implements OnResponseListener, Ap
     @OnClick(R.id.tv_extract)
     public void extract() {
         // Fills the input only once per clear, and only after the balance has loaded.
-        if (!isBoolean && cashes != null && cashes.size() != 0) {
+        if (!balanceFilled && cashes != null && cashes.size() != 0) {
             etInputAmount.setText(getString(R.string.currentCash2, cashes.get(0).money));
             tvExtract.setTextColor(ContextCompat.getColor(this, R.color.grayish));
-            isBoolean = !isBoolean;
+            balanceFilled = !balanceFilled;
         }
     }
 

@@ -56,7 +56,6 @@ public class CentsMoneyActivity extends BaseActivity implements OnResponseListen
     TextView tvFenRunMoney;
     private String year;
     private CentsMoneyAdapter adapter;
-    private boolean isBoolean;
     private PopupWindow pop = null;
     private LRequestTool requestTool = new LRequestTool(this);
     private List<String> dataList = new ArrayList<>();

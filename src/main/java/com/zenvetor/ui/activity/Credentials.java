@@ -494,12 +494,12 @@ public class Credentials extends BaseActivity implements OnResponseListener,View
             } else {
                 try {
                     InputStream in = getContentResolver().openInputStream(imageUri);
-                    Bitmap b2 = BitmapFactory.decodeStream(in);
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
                     in.close();
-                    File file = FileUtil.saveImage(b2);
-                    String path2 = file.getAbsolutePath();
-                    CommonUtil.dealImage(path2, targetPath);
-                    new File(file.getAbsolutePath()).delete();
+                    File file = FileUtil.saveImage(bitmap);
+                    String savedPath = file.getAbsolutePath();
+                    CommonUtil.dealImage(savedPath, targetPath);
+                    file.delete();
                     // The camera's own capture is not kept either.
                     getContentResolver().delete(imageUri, null, null);
                 } catch (Exception e) {

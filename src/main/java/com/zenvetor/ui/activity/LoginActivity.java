@@ -80,8 +80,8 @@ public class LoginActivity extends BaseActivity implements OnResponseListener {
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
         dialog = ProgressDialogCreator.create(this, false);
-        String co = Lutil.preferences.getString("country_code", null);
-        mCountryCode.setText(TextUtils.isEmpty(co) ? getString(R.string.country_code) : co);
+        String countryCode = Lutil.preferences.getString("country_code", null);
+        mCountryCode.setText(TextUtils.isEmpty(countryCode) ? getString(R.string.country_code) : countryCode);
     }
 
     @OnClick(R.id.bt_login)
@@ -93,14 +93,14 @@ public class LoginActivity extends BaseActivity implements OnResponseListener {
         } else if (password.length() == 0) {
             ToastUtil.show(R.string.toast_password);
         } else {
-            String co = RegularUtil.selectCode(mCountryCode.getText().toString());
-            if (co.startsWith("+"))
-                co = co.substring(1);
+            String countryCode = RegularUtil.selectCode(mCountryCode.getText().toString());
+            if (countryCode.startsWith("+"))
+                countryCode = countryCode.substring(1);
             dialog.show();
             requestTool.doPost(NetConst.Root + NetConst.Login, new DefaultParams()
                     .put("phone", phone)
                     .put("login_pass", password)
-                    .put("prefix", co), Login);
+                    .put("prefix", countryCode), Login);
         }
     }
 
