@@ -1,11 +1,9 @@
 package com.zenvetor.ui.activity;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zenvetor.R;
 
 public class BillingRecordActivity$$ViewBinder<T extends BillingRecordActivity> implements ButterKnife.ViewBinder<T> {

@@ -1,18 +1,11 @@
 package com.zenvetor.ui.activity;
 
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.zenvetor.R;
-import com.zenvetor.view.KeyPadBordView;
-import com.zenvetor.view.KeyPadEditView;
 
 public class CallActivity$$ViewBinder<T extends com.zenvetor.ui.activity.CallActivity> implements ButterKnife.ViewBinder<T> {
 

@@ -1,16 +1,11 @@
 package com.zenvetor.ui.activity;
 
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.zenvetor.R;
-import com.zenvetor.view.KeyPadBordView;
-import com.zenvetor.view.KeyPadEditView;
 
 /**
  * Binds the keypad views and routes clicks on tv_close, btn_call and ll_flag to onViewClicked.
