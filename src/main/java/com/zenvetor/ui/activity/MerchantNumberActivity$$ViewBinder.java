@@ -2,13 +2,8 @@ package com.zenvetor.ui.activity;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.FrameLayout;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
-
-import ch.ielse.view.SwitchView;
 
 import com.zenvetor.R;
 
@@ -21,7 +16,7 @@ public class MerchantNumberActivity$$ViewBinder<T extends MerchantNumberActivity
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.merchantLv, "field 'merchantLv' and method 'setMerchantLv'");
-    target.merchantLv = (ListView) finder.castView(view, R.id.merchantLv, "field 'merchantLv'");
+    target.merchantLv = finder.castView(view, R.id.merchantLv, "field 'merchantLv'");
     ((AdapterView<?>) view).setOnItemClickListener(
       new AdapterView.OnItemClickListener() {
         @Override
@@ -36,11 +31,11 @@ public class MerchantNumberActivity$$ViewBinder<T extends MerchantNumberActivity
         }
       });
     view = finder.findRequiredView(source, R.id.switch_view, "field 'mSwitchView'");
-    target.mSwitchView = (SwitchView) finder.castView(view, R.id.switch_view, "field 'mSwitchView'");
+    target.mSwitchView = finder.castView(view, R.id.switch_view, "field 'mSwitchView'");
     view = finder.findRequiredView(source, R.id.tv_prompt, "field 'mTvPrompt'");
-    target.mTvPrompt = (TextView) finder.castView(view, R.id.tv_prompt, "field 'mTvPrompt'");
+    target.mTvPrompt = finder.castView(view, R.id.tv_prompt, "field 'mTvPrompt'");
     view = finder.findRequiredView(source, R.id.fl_prompt, "field 'mFrameLayout'");
-    target.mFrameLayout = (FrameLayout) finder.castView(view, R.id.fl_prompt, "field 'mFrameLayout'");
+    target.mFrameLayout = finder.castView(view, R.id.fl_prompt, "field 'mFrameLayout'");
   }
 
   @Override

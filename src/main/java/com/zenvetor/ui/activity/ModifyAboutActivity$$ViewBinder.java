@@ -1,7 +1,6 @@
 package com.zenvetor.ui.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,7 +15,7 @@ public class ModifyAboutActivity$$ViewBinder<T extends ModifyAboutActivity> impl
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_versionNumber, "field 'tvVersionNumber'");
-    target.tvVersionNumber = (TextView) finder.castView(view, R.id.tv_versionNumber, "field 'tvVersionNumber'");
+    target.tvVersionNumber = finder.castView(view, R.id.tv_versionNumber, "field 'tvVersionNumber'");
     view = finder.findRequiredView(source, R.id.linearinformation, "method 'userNotes'");
     // DebouncingOnClickListener drops rapid repeated clicks, so a double tap starts only one
     // update check.

@@ -1,15 +1,11 @@
 package com.zenvetor.ui.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.gjiazhe.wavesidebar.WaveSideBar;
 import com.zenvetor.R;
-import com.zenvetor.view.SearchEditText;
 
 /**
  * Binds each annotated field and click method of PhoneHistoryActivity. findRequiredView fails when

@@ -1,12 +1,9 @@
 package com.zenvetor.ui.activity;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
-
-import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import com.zenvetor.R;
 

@@ -19,7 +19,7 @@ public class RegisterActivity$$ViewBinder<T extends com.zenvetor.ui.activity.Reg
         View view;
         // findRequiredView fails when the id is absent from the layout. The description string
         // names the field and method, so the failure message shows which binding is broken.
-        view = (View) finder.findRequiredView(source, com.zenvetor.R.id.UserCode, "field 'UserCode' and method 'textUserPhone'");
+        view = finder.findRequiredView(source, com.zenvetor.R.id.UserCode, "field 'UserCode' and method 'textUserPhone'");
         target.UserCode = finder.castView(view, com.zenvetor.R.id.UserCode, "field 'UserCode'");
         ((TextView) view).addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
@@ -34,9 +34,9 @@ public class RegisterActivity$$ViewBinder<T extends com.zenvetor.ui.activity.Reg
                 target.textUserPhone();
             }
         });
-        view = (View) finder.findRequiredView(source, com.zenvetor.R.id.m_code, "field 'mCode'");
+        view = finder.findRequiredView(source, com.zenvetor.R.id.m_code, "field 'mCode'");
         target.mCode = finder.castView(view, com.zenvetor.R.id.m_code, "field 'mCode'");
-        view = (View) finder.findRequiredView(source, com.zenvetor.R.id.img_code, "field 'imgCode' and method 'verificationCode'");
+        view = finder.findRequiredView(source, com.zenvetor.R.id.img_code, "field 'imgCode' and method 'verificationCode'");
         target.imgCode = finder.castView(view, com.zenvetor.R.id.img_code, "field 'imgCode'");
         // DebouncingOnClickListener lets only one click through per frame across all such
         // listeners, so a double tap does not send two code requests.
@@ -48,7 +48,7 @@ public class RegisterActivity$$ViewBinder<T extends com.zenvetor.ui.activity.Reg
                 target.verificationCode(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, com.zenvetor.R.id.imgChecked, "field 'imgChecked' and method 'changeCheckStatus'");
+        view = finder.findRequiredView(source, com.zenvetor.R.id.imgChecked, "field 'imgChecked' and method 'changeCheckStatus'");
         target.imgChecked = finder.castView(view, com.zenvetor.R.id.imgChecked, "field 'imgChecked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,7 +56,7 @@ public class RegisterActivity$$ViewBinder<T extends com.zenvetor.ui.activity.Reg
                 target.changeCheckStatus();
             }
         });
-        view = (View) finder.findRequiredView(source, com.zenvetor.R.id.imgClearPhone, "field 'imgClearPhone' and method 'clearPhone'");
+        view = finder.findRequiredView(source, com.zenvetor.R.id.imgClearPhone, "field 'imgClearPhone' and method 'clearPhone'");
         target.imgClearPhone = finder.castView(view, com.zenvetor.R.id.imgClearPhone, "field 'imgClearPhone'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,7 +64,7 @@ public class RegisterActivity$$ViewBinder<T extends com.zenvetor.ui.activity.Reg
                 target.clearPhone();
             }
         });
-        view = (View) finder.findRequiredView(source, com.zenvetor.R.id.et_agentNumber, "field 'etAgentNumber' and method 'textAgentNumber'");
+        view = finder.findRequiredView(source, com.zenvetor.R.id.et_agentNumber, "field 'etAgentNumber' and method 'textAgentNumber'");
         target.etAgentNumber = finder.castView(view, com.zenvetor.R.id.et_agentNumber, "field 'etAgentNumber'");
         ((TextView) view).addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
@@ -77,7 +77,7 @@ public class RegisterActivity$$ViewBinder<T extends com.zenvetor.ui.activity.Reg
                 target.textAgentNumber();
             }
         });
-        view = (View) finder.findRequiredView(source, com.zenvetor.R.id.et_pwd, "field 'etPwd' and method 'textPwd'");
+        view = finder.findRequiredView(source, com.zenvetor.R.id.et_pwd, "field 'etPwd' and method 'textPwd'");
         target.etPwd = finder.castView(view, com.zenvetor.R.id.et_pwd, "field 'etPwd'");
         ((TextView) view).addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
@@ -90,7 +90,7 @@ public class RegisterActivity$$ViewBinder<T extends com.zenvetor.ui.activity.Reg
                 target.textPwd();
             }
         });
-        view = (View) finder.findRequiredView(source, com.zenvetor.R.id.et_confirmPwd, "field 'etConfirmPwd' and method 'textConfirmPwd'");
+        view = finder.findRequiredView(source, com.zenvetor.R.id.et_confirmPwd, "field 'etConfirmPwd' and method 'textConfirmPwd'");
         target.etConfirmPwd = finder.castView(view, com.zenvetor.R.id.et_confirmPwd, "field 'etConfirmPwd'");
         ((TextView) view).addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
@@ -103,7 +103,7 @@ public class RegisterActivity$$ViewBinder<T extends com.zenvetor.ui.activity.Reg
                 target.textConfirmPwd();
             }
         });
-        view = (View) finder.findRequiredView(source, com.zenvetor.R.id.tvProtocol, "field 'tvProtocol' and method 'setTvProtocol'");
+        view = finder.findRequiredView(source, com.zenvetor.R.id.tvProtocol, "field 'tvProtocol' and method 'setTvProtocol'");
         target.tvProtocol = finder.castView(view, com.zenvetor.R.id.tvProtocol, "field 'tvProtocol'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -111,7 +111,7 @@ public class RegisterActivity$$ViewBinder<T extends com.zenvetor.ui.activity.Reg
                 target.setTvProtocol();
             }
         });
-        view = (View) finder.findRequiredView(source, com.zenvetor.R.id.img_clearAgent, "field 'imgClearAgent' and method 'clearAgent'");
+        view = finder.findRequiredView(source, com.zenvetor.R.id.img_clearAgent, "field 'imgClearAgent' and method 'clearAgent'");
         target.imgClearAgent = finder.castView(view, com.zenvetor.R.id.img_clearAgent, "field 'imgClearAgent'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -119,7 +119,7 @@ public class RegisterActivity$$ViewBinder<T extends com.zenvetor.ui.activity.Reg
                 target.clearAgent();
             }
         });
-        view = (View) finder.findRequiredView(source, com.zenvetor.R.id.img_clearPwd, "field 'imgClearPwd' and method 'clearPwd'");
+        view = finder.findRequiredView(source, com.zenvetor.R.id.img_clearPwd, "field 'imgClearPwd' and method 'clearPwd'");
         target.imgClearPwd = finder.castView(view, com.zenvetor.R.id.img_clearPwd, "field 'imgClearPwd'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -127,7 +127,7 @@ public class RegisterActivity$$ViewBinder<T extends com.zenvetor.ui.activity.Reg
                 target.clearPwd();
             }
         });
-        view = (View) finder.findRequiredView(source, com.zenvetor.R.id.img_clearConfirmPwd, "field 'imgClearConfirmPwd' and method 'clearConfirmPwd'");
+        view = finder.findRequiredView(source, com.zenvetor.R.id.img_clearConfirmPwd, "field 'imgClearConfirmPwd' and method 'clearConfirmPwd'");
         target.imgClearConfirmPwd = finder.castView(view, com.zenvetor.R.id.img_clearConfirmPwd, "field 'imgClearConfirmPwd'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -136,17 +136,17 @@ public class RegisterActivity$$ViewBinder<T extends com.zenvetor.ui.activity.Reg
             }
         });
         // Bound without a handler. The label is changed only from code.
-        view = (View) finder.findRequiredView(source, com.zenvetor.R.id.tv_country_code, "field 'mCountryCode'");
+        view = finder.findRequiredView(source, com.zenvetor.R.id.tv_country_code, "field 'mCountryCode'");
         target.mCountryCode = finder.castView(view, com.zenvetor.R.id.tv_country_code, "field 'mCountryCode'");
         // These two views are only clicked and never read, so no field holds them.
-        view = (View) finder.findRequiredView(source, com.zenvetor.R.id.rl_selectcountry, "method 'selectCountry'");
+        view = finder.findRequiredView(source, com.zenvetor.R.id.rl_selectcountry, "method 'selectCountry'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.selectCountry();
             }
         });
-        view = (View) finder.findRequiredView(source, com.zenvetor.R.id.register, "method 'register'");
+        view = finder.findRequiredView(source, com.zenvetor.R.id.register, "method 'register'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
