@@ -349,7 +349,7 @@ public class Credentials extends BaseActivity implements OnResponseListener,View
     /**
      * Opens the system gallery picker with request code i.
      */
-    public void inti(int i) {
+    public void openAlbum(int i) {
         Intent openAlbumIntent = new Intent(Intent.ACTION_PICK, MediaStore
                 .Images.Media.EXTERNAL_CONTENT_URI);
         startActivityForResult(openAlbumIntent, i);

@@ -99,21 +99,21 @@ public class ModifyUserInfoActivity extends BaseActivity implements OnResponseLi
     private View parentView;
     private PopupWindow pop = null;
     /**
-     * Gallery request code. onActivityResult tests the literal 1, so the two must stay equal.
+     * Gallery request code.
      */
     private int IMAGE = 1;
-    private String str;
+    private String imagePath;
     private Uri imageUri;
     private Context context;
     /**
      * Set once a new avatar is chosen. The refresh in onResume runs after onActivityResult, and
      * this keeps that refresh from replacing the local preview with the server image.
      */
-    private boolean isBoolean;
+    private boolean avatarChosen;
     /**
-     * Camera request code. onActivityResult tests the literal 0.
+     * Camera request code.
      */
-    private static final int CRAEMA_REQUEST_CODE = 0;
+    private static final int CAMERA_REQUEST_CODE = 0;
     private static final int REQUEST_TAKE_PHOTO_PERMISSION = 1001;
     private String defaultPhotoAddress = null;
     private String photoFolderAddress = null;
@@ -166,7 +166,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements OnResponseLi
 
 
     //外面添加图片
-    public void inti(int IMAGE) {
+    public void openAlbum(int IMAGE) {
         Intent intent = new Intent(Intent.ACTION_PICK,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         startActivityForResult(intent, IMAGE);
@@ -257,7 +257,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements OnResponseLi
                             tvUserSex.setText(userInfos.get(0).sex);
                             tvUserPhone.setText(userInfos.get(0).phone);
                             // An empty path_img keeps the current image.
-                            if (!"".equals(userInfos.get(0).path_img) && !isBoolean) {
+                            if (!"".equals(userInfos.get(0).path_img) && !avatarChosen) {
                                 Glide.with(this).load("https://www.payservice.example/" + userInfos.get(0).path_img).asBitmap().error(R.mipmap.icon_head).into(ivHead);
                             }
                             // Status 1 hides the name edit button, and nothing here shows it
@@ -288,14 +288,14 @@ public class ModifyUserInfoActivity extends BaseActivity implements OnResponseLi
                 break;
             case R.id.item_popupwindows_camera:
                 // Set before leaving so the refresh on return keeps the chosen image.
-                isBoolean = true;
+                avatarChosen = true;
                 takePhoto();
                 pop.dismiss();
                 ll_popup.clearAnimation();
                 break;
             case R.id.item_popupwindows_Photo:
-                isBoolean = true;
-                inti(IMAGE);
+                avatarChosen = true;
+                openAlbum(IMAGE);
                 pop.dismiss();
                 ll_popup.clearAnimation();
                 break;
@@ -327,7 +327,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements OnResponseLi
             } else {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(defaultPhotoAddress)));
             }
-            startActivityForResult(intent, CRAEMA_REQUEST_CODE);
+            startActivityForResult(intent, CAMERA_REQUEST_CODE);
         }
     }
 
@@ -371,14 +371,13 @@ public class ModifyUserInfoActivity extends BaseActivity implements OnResponseLi
         // Cancelled picks and captures do nothing.
         if(resultCode ==RESULT_OK){
         // Gallery result. The file path is read from the MediaStore DATA column of the picked URI.
-        if (data != null&&requestCode==1) {
+        if (data != null&&requestCode == IMAGE) {
             Uri selectedImage = data.getData();
             String[] filePathColumns = {MediaStore.Images.Media.DATA};
             Cursor c = getContentResolver().query(selectedImage, filePathColumns, null, null, null);
             c.moveToFirst();
             int columnIndex = c.getColumnIndex(filePathColumns[0]);
-            String imagePath = c.getString(columnIndex);
-            str = imagePath;
+            imagePath = c.getString(columnIndex);
             // The upload is posted to the handler, which runs on the main thread it was created
             // on.
             new Thread(new Runnable() {
@@ -391,7 +390,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements OnResponseLi
             }).start();
             c.close();
         }
-        else if (requestCode == 0) {
+        else if (requestCode == CAMERA_REQUEST_CODE) {
             File folderAddr = new File(photoFolderAddress);
             if (!folderAddr.exists() || !folderAddr.isDirectory()) {
                 folderAddr.mkdirs();
@@ -411,18 +410,18 @@ public class ModifyUserInfoActivity extends BaseActivity implements OnResponseLi
                     Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
                     File file = FileUtil.saveImage(bitmap);
                     CommonUtil.dealImage(file.getAbsolutePath(), targetPath);
-                    new File(file.getAbsolutePath()).delete();
+                    file.delete();
 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            str = targetPath;
+            imagePath = targetPath;
             Log.d("devuser", "+++");
             // Shows the local file at once, then uploads it as path_img.
-            Glide.with(context).load(new File(str)).asBitmap().error(R.mipmap.icon_head).into(ivHead);
+            Glide.with(context).load(new File(imagePath)).asBitmap().error(R.mipmap.icon_head).into(ivHead);
             requestTool.doPost("https://www.payservice.example/payapi.php/Home/Api/update_pic", new DefaultParams().put("token", MizfApplication.currentUser.token)
-                    .put("path_img",new File(str)),UpdatePic);
+                    .put("path_img",new File(imagePath)),UpdatePic);
 
         }
         }
@@ -433,18 +432,18 @@ public class ModifyUserInfoActivity extends BaseActivity implements OnResponseLi
 
 
     /**
-     * Runs on the main thread. It converts str via bitmapToPath, previews the result and uploads
-     * it.
+     * Runs on the main thread. It converts imagePath via bitmapToPath, previews the result and
+     * uploads it.
      */
     public Handler handler=new Handler(){
         @Override
-        public void handleMessage(Message mes) {
-            switch (mes.what){
+        public void handleMessage(Message msg) {
+            switch (msg.what){
                 case UPDATE_TEXT:
                     try {
-                        Glide.with(context).load(new File(ImageUtil.bitmapToPath(str))).asBitmap().error(R.mipmap.icon_head).into(ivHead);
+                        Glide.with(context).load(new File(ImageUtil.bitmapToPath(imagePath))).asBitmap().error(R.mipmap.icon_head).into(ivHead);
                         requestTool.doPost("https://www.payservice.example/payapi.php/Home/Api/update_pic", new DefaultParams().put("token", MizfApplication.currentUser.token)
-                                .put("path_img",new File(ImageUtil.bitmapToPath(str))),UpdatePic);
+                                .put("path_img",new File(ImageUtil.bitmapToPath(imagePath))),UpdatePic);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

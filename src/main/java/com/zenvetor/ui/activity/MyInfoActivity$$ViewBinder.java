@@ -14,8 +14,8 @@ public class MyInfoActivity$$ViewBinder<T extends com.zenvetor.ui.activity.MyInf
     View view;
     // findRequiredView fails when the id is missing, so merchant_center must contain every view
     // bound here.
-    view = finder.findRequiredView(source, R.id.imageView5, "field 'imageView5'");
-    target.imageView5 = finder.castView(view, R.id.imageView5, "field 'imageView5'");
+    view = finder.findRequiredView(source, R.id.imageView5, "field 'ivHead'");
+    target.ivHead = finder.castView(view, R.id.imageView5, "field 'ivHead'");
     view = finder.findRequiredView(source, R.id.tvUserName, "field 'tvUserName'");
     target.tvUserName = finder.castView(view, R.id.tvUserName, "field 'tvUserName'");
     view = finder.findRequiredView(source, R.id.tvUserPhone, "field 'tvUserPhone'");
@@ -162,7 +162,7 @@ public class MyInfoActivity$$ViewBinder<T extends com.zenvetor.ui.activity.MyInf
    */
   @Override
   public void unbind(T target) {
-    target.imageView5 = null;
+    target.ivHead = null;
     target.tvUserName = null;
     target.tvUserPhone = null;
     target.linearCommission = null;

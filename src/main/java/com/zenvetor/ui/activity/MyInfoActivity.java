@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class MyInfoActivity extends BaseActivity implements OnResponseListener, AppBarFragment.RightButtonListener {
     @Bind(R.id.imageView5)
-    CircleImageView imageView5;
+    CircleImageView ivHead;
     @Bind(R.id.tvUserName)
     TextView tvUserName;
     @Bind(R.id.tvUserPhone)
@@ -196,7 +196,7 @@ public class MyInfoActivity extends BaseActivity implements OnResponseListener, 
                                     .load("https://www.payapp.example/" + userInfos.get(0).path_img)
                                     .asBitmap()
                                     .error(R.mipmap.icon_head)
-                                    .into(imageView5);
+                                    .into(ivHead);
                         }
                     }
                     break;

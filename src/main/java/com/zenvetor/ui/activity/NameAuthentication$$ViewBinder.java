@@ -3,9 +3,6 @@ package com.zenvetor.ui.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -151,12 +148,12 @@ public class NameAuthentication$$ViewBinder<T extends NameAuthentication> implem
         });
         // The submit button is debounced too, which keeps a quick double tap from posting the
         // upload twice.
-        view = finder.findRequiredView(source, R.id.submit_bank_card, "field 'submitBankCard' and method 'submitBabkCard'");
+        view = finder.findRequiredView(source, R.id.submit_bank_card, "field 'submitBankCard' and method 'submitBankCard'");
         target.submitBankCard = finder.castView(view, R.id.submit_bank_card, "field 'submitBankCard'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.submitBabkCard();
+                target.submitBankCard();
             }
         });
     }

@@ -120,7 +120,7 @@ public class NameAuthentication extends BaseActivity implements OnResponseListen
      */
     private static final int UPDATE_TEXT = 1;
     private static final int UPDATE_TEXT2 = 2;
-    private static final int UPDATE_TEX3 = 3;
+    private static final int UPDATE_TEXT3 = 3;
     /**
      * The slot the next capture result belongs to. idCode, idCodeBack and holdId set it to 1, 2 or
      * 3 before the popup opens, and takePhoto passes it as the request code.
@@ -182,7 +182,7 @@ public class NameAuthentication extends BaseActivity implements OnResponseListen
                         e.printStackTrace();
                     }
                     break;
-                case UPDATE_TEX3:
+                case UPDATE_TEXT3:
                     icHoldID.setVisibility(View.GONE);
                     ivHoldID.setVisibility(View.VISIBLE);
                     ivHoldDelete.setVisibility(View.VISIBLE);
@@ -301,7 +301,7 @@ public class NameAuthentication extends BaseActivity implements OnResponseListen
             pop.showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
         }
 
-        public void inti ( int IMAGE){
+        public void openAlbum ( int IMAGE){
             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             startActivityForResult(intent, IMAGE);
         }
@@ -339,7 +339,7 @@ public class NameAuthentication extends BaseActivity implements OnResponseListen
 
 
         @OnClick(R.id.submit_bank_card)
-        public void submitBabkCard () {
+        public void submitBankCard () {
             // Checks run in a fixed order and stop at the first failure, so only one toast shows.
             // TextUtils.isEmpty treats a null path and an empty path alike.
             if (editRspName.getText().toString().length() == 0) {
@@ -426,7 +426,7 @@ public class NameAuthentication extends BaseActivity implements OnResponseListen
                         idCodeBackPhoto = targetPath;
                         Glide.with(context).load(new File(idCodeBackPhoto)).into(ivIdCodeBack);
                         break;
-                    case UPDATE_TEX3:
+                    case UPDATE_TEXT3:
                         icHoldID.setVisibility(View.GONE);
                         ivHoldID.setVisibility(View.VISIBLE);
                         ivHoldDelete.setVisibility(View.VISIBLE);

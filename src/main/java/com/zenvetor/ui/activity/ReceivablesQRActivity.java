@@ -60,7 +60,7 @@ public class ReceivablesQRActivity extends BaseActivity implements OnResponseLis
     private Context context;
     public String arrival_type;
     private AppBarFragment appBarFragment;
-    private boolean isboolean;
+    private boolean orderClosed;
     private boolean isStartFlag;
     private String merchantSeq;
     @Bind(R.id.iv_qr)
@@ -80,7 +80,7 @@ public class ReceivablesQRActivity extends BaseActivity implements OnResponseLis
      * Counts down by 1000 per tick and ends once it drops below 0. Starting at 300000, that
      * happens on tick 301, at a value of -1000.
      */
-    private long lenghtTime = 300000; // 5分钟的毫秒数
+    private long remainingTime = 300000; // 5分钟的毫秒数
     /**
      * Counts up by 1000 per tick. The query button is enabled only when this equals 15000, which
      * is the 15th tick.
@@ -195,12 +195,12 @@ public class ReceivablesQRActivity extends BaseActivity implements OnResponseLis
                         if (qrs.size() == 0) {
                             ToastUtil.show(context.getString(R.string.toast_order_nopay));
                         } else {
-                            // "S" is the only status accepted as paid. isboolean makes the timer
+                            // "S" is the only status accepted as paid. orderClosed makes the timer
                             // task cancel itself on its next tick. isStartFlag stops later push
                             // messages from starting another check.
                             if (qrs.get(0).tradeStatus != null && qrs.get(0).tradeStatus.equals("S")) {
                                 //到账
-                                isboolean = true;
+                                orderClosed = true;
                                 isStartFlag = true;
                                 showSoundPool();
                                 Text2Speech.speech(context,
@@ -225,7 +225,7 @@ public class ReceivablesQRActivity extends BaseActivity implements OnResponseLis
     private void startPosition(){
         // Once the order is settled, any pending task is cancelled instead of a new one being
         // scheduled.
-        if(isboolean == true){
+        if(orderClosed){
             if (updateTask!=null){
                 updateTask.cancel();
             }
@@ -234,10 +234,10 @@ public class ReceivablesQRActivity extends BaseActivity implements OnResponseLis
                 @Override
                 public void run() {
                     // cancel() stops only future runs. This run still finishes its counting.
-                    if (isboolean){
+                    if (orderClosed){
                         cancel();
                     }
-                    lenghtTime = lenghtTime-1000;//每秒减一秒
+                    remainingTime = remainingTime-1000;//每秒减一秒
                     time=time+1000;
                     if (time==1000*15){
                         runOnUiThread(new Runnable() {
@@ -250,11 +250,11 @@ public class ReceivablesQRActivity extends BaseActivity implements OnResponseLis
                     }
                     // The flag and the dialog are handled on the UI thread. Runnable has no
                     // cancel(), so the cancel() inside it refers to the enclosing TimerTask.
-                    if (lenghtTime < 0){
+                    if (remainingTime < 0){
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                isboolean = true;
+                                orderClosed = true;
                                 cancel();
                                 clickCustomDialog();
                             }
@@ -307,7 +307,7 @@ public class ReceivablesQRActivity extends BaseActivity implements OnResponseLis
             unregisterReceiver(mMessageReceiver);
         // A task that is still scheduled sees this flag and cancels itself on its next tick; the
         // timer's thread ends with the screen.
-        isboolean = true;
+        orderClosed = true;
         if (timer != null) {
             timer.cancel();
         }
@@ -403,8 +403,8 @@ public class ReceivablesQRActivity extends BaseActivity implements OnResponseLis
 
         Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         if (notification != null) {
-            Ringtone r = RingtoneManager.getRingtone(context, notification);
-            r.play();
+            Ringtone ringtone = RingtoneManager.getRingtone(context, notification);
+            ringtone.play();
         }
     }
 }

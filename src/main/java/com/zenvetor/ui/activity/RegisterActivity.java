@@ -115,11 +115,11 @@ public class RegisterActivity extends BaseActivity implements OnResponseListener
         dialog = ProgressDialogCreator.create(this, true, context.getString(R.string.toast_register));
 
         // Falls back to the default country label when nothing, or an empty string, was saved.
-        String co = Lutil.preferences.getString("country_code", null);
-        if (TextUtils.isEmpty(co)) {
+        String countryCode = Lutil.preferences.getString("country_code", null);
+        if (TextUtils.isEmpty(countryCode)) {
             mCountryCode.setText(context.getString(R.string.country_code));
         } else {
-            mCountryCode.setText(co);
+            mCountryCode.setText(countryCode);
         }
 
     }
@@ -189,16 +189,16 @@ public class RegisterActivity extends BaseActivity implements OnResponseListener
     @OnClick(R.id.img_code)
     public void verificationCode(View view) {
         // The leading '+' is dropped so the prefix is sent as digits, e.g. "+86" becomes "86".
-        String co = RegularUtil.selectCode(mCountryCode.getText().toString());
-        if (co.startsWith("+"))
-            co = co.substring(1);
+        String countryCode = RegularUtil.selectCode(mCountryCode.getText().toString());
+        if (countryCode.startsWith("+"))
+            countryCode = countryCode.substring(1);
         // The phone format check only blocks the request when the dial code is 86. For any other
         // code, only an empty number is rejected.
-        if ((!PhoneUtil.checkPhoneNumber(UserCode.getText().toString(), Integer.parseInt(co)) && co.equals("86")) || (UserCode.getText().toString().length()) == 0) {
+        if ((!PhoneUtil.checkPhoneNumber(UserCode.getText().toString(), Integer.parseInt(countryCode)) && countryCode.equals("86")) || (UserCode.getText().toString().length()) == 0) {
             ToastUtil.show(R.string.toast_phone);
         } else {
             requestTool.doPost("https://www.pay.example/payapi.php/Home/Api/register_send", new DefaultParams()
-                    .put("phone", UserCode.getText().toString()).put("prefix", co), SendRegister);
+                    .put("phone", UserCode.getText().toString()).put("prefix", countryCode), SendRegister);
             // The countdown is created here but started only in onResponse, once the server
             // reports state 1. The button stays disabled until any response arrives.
             verificationCountDown = new VerificationCountDown(((TextView) view), 0);
@@ -230,11 +230,11 @@ public class RegisterActivity extends BaseActivity implements OnResponseListener
 
     @OnClick(R.id.register)
     public void register() {
-        String co = RegularUtil.selectCode(mCountryCode.getText().toString());
-        if (co.startsWith("+"))
-            co = co.substring(1);
+        String countryCode = RegularUtil.selectCode(mCountryCode.getText().toString());
+        if (countryCode.startsWith("+"))
+            countryCode = countryCode.substring(1);
         // Checks run in this order. The first one that fails shows its toast and nothing is sent.
-        if ((!PhoneUtil.checkPhoneNumber(UserCode.getText().toString(), Integer.parseInt(co)) && co.equals("86")) || (UserCode.getText().toString().length()) == 0) {
+        if ((!PhoneUtil.checkPhoneNumber(UserCode.getText().toString(), Integer.parseInt(countryCode)) && countryCode.equals("86")) || (UserCode.getText().toString().length()) == 0) {
             ToastUtil.show(R.string.toast_phone);
         } else if ((mCode.getText().toString()).length() == 0) {
             ToastUtil.show(R.string.toast_verification);
@@ -347,9 +347,9 @@ public class RegisterActivity extends BaseActivity implements OnResponseListener
         // Only a successful pick is used. A cancel or a null parse result leaves the label
         // unchanged.
         if (requestCode == ACITON_SELECTCOUNTRY_CODE && resultCode == Activity.RESULT_OK) {
-            CountryBean tmp = SelectCountryActivity.parseResult(data);
-            if (tmp != null) {
-                code = tmp.getName() + " (" + tmp.getDial_code() + ")";
+            CountryBean country = SelectCountryActivity.parseResult(data);
+            if (country != null) {
+                code = country.getName() + " (" + country.getDial_code() + ")";
                 mCountryCode.setText(code);
 
             }

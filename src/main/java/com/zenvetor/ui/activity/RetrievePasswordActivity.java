@@ -101,14 +101,14 @@ public class RetrievePasswordActivity extends BaseActivity implements OnResponse
 
     @OnClick(R.id.img_code)
     public void verificationCode(View v) {
-        String s = RegularUtil.selectCode(mCountryCode.getText().toString());
-        if (s.startsWith("+"))
-            s = s.substring(1);
-        if (PhoneUtil.checkPhoneNumber(UserCode.getText().toString(), Integer.parseInt(s)) || !s.equals("86")) {
+        String countryCode = RegularUtil.selectCode(mCountryCode.getText().toString());
+        if (countryCode.startsWith("+"))
+            countryCode = countryCode.substring(1);
+        if (PhoneUtil.checkPhoneNumber(UserCode.getText().toString(), Integer.parseInt(countryCode)) || !countryCode.equals("86")) {
             if (UserCode.getText().toString().length() != 0) {
                 requestTool.doPost("https://service.example/payapi.php/Home/Api/forget_send", new DefaultParams()
                                 .put("phone", UserCode.getText().toString())
-                                .put("prefix", s),
+                                .put("prefix", countryCode),
                         ForgetPassword);
                 verificationCountDown = new VerificationCountDown((TextView) v, 0);
                 imgCode.setEnabled(false);
@@ -138,10 +138,10 @@ public class RetrievePasswordActivity extends BaseActivity implements OnResponse
 
     @OnClick(R.id.register)
     public void register() {
-        String s = RegularUtil.selectCode(mCountryCode.getText().toString());
-        if (s.startsWith("+"))
-            s = s.substring(1);
-        if (PhoneUtil.checkPhoneNumber(UserCode.getText().toString(), Integer.parseInt(s)) || !s.equals("86")) {
+        String countryCode = RegularUtil.selectCode(mCountryCode.getText().toString());
+        if (countryCode.startsWith("+"))
+            countryCode = countryCode.substring(1);
+        if (PhoneUtil.checkPhoneNumber(UserCode.getText().toString(), Integer.parseInt(countryCode)) || !countryCode.equals("86")) {
 
             if (UserCode.getText().toString().length() != 0) {
                 if (mCode.getText().toString().length() == 0) {
@@ -174,17 +174,17 @@ public class RetrievePasswordActivity extends BaseActivity implements OnResponse
         }
         imgCode.setEnabled(true);
         if (response.responseCode == 200) {
-            BaseResponse bRespones = BaseResponse.fromJson(response.body);
-            ToastUtil.show(bRespones.msg);
-            if (bRespones.state == 1)
+            BaseResponse baseResponse = BaseResponse.fromJson(response.body);
+            ToastUtil.show(baseResponse.msg);
+            if (baseResponse.state == 1)
                 switch (response.requestCode) {
                     case ForgetCode: {
-                        String s = RegularUtil.selectCode(mCountryCode.getText().toString());
-                        if (s.startsWith("+"))
-                            s = s.substring(1);
+                        String countryCode = RegularUtil.selectCode(mCountryCode.getText().toString());
+                        if (countryCode.startsWith("+"))
+                            countryCode = countryCode.substring(1);
                         Intent intent = new Intent().setClass(RetrievePasswordActivity.this, SetPasswordActivity.class)
                                 .putExtra("phone",  UserCode.getText().toString())
-                                .putExtra("code",s);
+                                .putExtra("code",countryCode);
                         startActivity(intent);
                         finish();
                         break;

@@ -110,9 +110,9 @@ public class WelcomeActivity extends BaseActivity implements Runnable {
                 }else
                     LoginActivity.start(this);
             } else {
-                long aLong = Lutil.preferences.getLong("timeout", System.currentTimeMillis());//获取时间
+                long savedTime = Lutil.preferences.getLong("timeout", System.currentTimeMillis());//获取时间
                 boolean isFlagTimeOut = Lutil.preferences.getBoolean("timeoutflag", false);
-                if (System.currentTimeMillis() - aLong <= maxtime && !isFlagTimeOut) {
+                if (System.currentTimeMillis() - savedTime <= maxtime && !isFlagTimeOut) {
                     startActivity(new Intent(this, MainActivity.class));
                 } else {
                     startActivity(new Intent(this, LoginActivity.class));
