@@ -1,14 +1,11 @@
 package com.zenvetor.dialog;
 
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.zenvetor.R;
-import com.zenvetor.view.WheelView;
 
 /**
  * Binds the picker's views and wires the cancel and OK texts to exit and confirm.

@@ -1,14 +1,11 @@
 package com.zenvetor.dialog;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.zenvetor.R;
-import com.zenvetor.view.AutoSplitTextView;
 
 /**
  * Binds the seven views of MainAlertDialog. Only tv_see and iv_cancelPay get click listeners, and
