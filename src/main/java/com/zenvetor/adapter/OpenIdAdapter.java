@@ -37,10 +37,10 @@ public class OpenIdAdapter extends LAdapter {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_openid, parent, false);
             convertView.setTag(new OpenIdHolder(convertView));
         }
-        OpenIdHolder mOpenIdHoler = (OpenIdHolder) convertView.getTag();
+        OpenIdHolder openIdHolder = (OpenIdHolder) convertView.getTag();
         OpenIDBean mOpenIDBean = (OpenIDBean) lEntities.get(position);
-        mOpenIdHoler.mTvOpenId.setText(mOpenIDBean.openid);
-        mOpenIdHoler.mTvTime.setText(mOpenIDBean.create_time);
+        openIdHolder.mTvOpenId.setText(mOpenIDBean.openid);
+        openIdHolder.mTvTime.setText(mOpenIDBean.create_time);
         return convertView;
     }
 

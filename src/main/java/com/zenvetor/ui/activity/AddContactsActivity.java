@@ -107,7 +107,7 @@ public class AddContactsActivity extends BaseActivity implements TextWatcher, Ap
         // initView runs after initData, but initMenu needs appbar. Keep initMenu after this
         // lookup.
         appbar = ((AppBarFragment) getSupportFragmentManager().findFragmentById(R.id.toolbar));
-        appbar.setTiTleShow(4);
+        appbar.setTitleShow(View.INVISIBLE);
         initMenu();
     }
 

@@ -5,16 +5,16 @@ import java.util.List;
 
 public abstract class BaseTransform<Input, OutPut> {
     public List<OutPut> transform(List<Input> serviceData) {
-        List<OutPut> baiduAddress;
+        List<OutPut> outputs;
         if (serviceData == null || serviceData.isEmpty()) {
-            baiduAddress = new ArrayList<>();
+            outputs = new ArrayList<>();
         } else {
-            baiduAddress = new ArrayList<>();
+            outputs = new ArrayList<>();
             for (Input data : serviceData) {
-                baiduAddress.add(transform(data));
+                outputs.add(transform(data));
             }
         }
-        return baiduAddress;
+        return outputs;
     }
 
     public abstract OutPut transform(Input dataService);

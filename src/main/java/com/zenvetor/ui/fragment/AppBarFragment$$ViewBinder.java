@@ -1,16 +1,12 @@
 package com.zenvetor.ui.fragment;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.zenvetor.R;
 
-import info.hoang8f.android.segmented.SegmentedGroup;
 
 /**
  * The field and method names here must match AppBarFragment's package-visible members, and every
@@ -30,8 +26,8 @@ public class AppBarFragment$$ViewBinder<T extends AppBarFragment> implements But
         target.goBack();
       }
     });
-    view = finder.findRequiredView(source, R.id.tvLeftTitle, "field 'tvLetfTitle' and method 'leftTitleClick'");
-    target.tvLetfTitle = finder.castView(view, R.id.tvLeftTitle, "field 'tvLetfTitle'");
+    view = finder.findRequiredView(source, R.id.tvLeftTitle, "field 'tvLeftTitle' and method 'leftTitleClick'");
+    target.tvLeftTitle = finder.castView(view, R.id.tvLeftTitle, "field 'tvLeftTitle'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.leftTitleClick(p0);
@@ -39,8 +35,8 @@ public class AppBarFragment$$ViewBinder<T extends AppBarFragment> implements But
     });
     view = finder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'");
     target.tvTitle = finder.castView(view, R.id.tvTitle, "field 'tvTitle'");
-    view = finder.findRequiredView(source, R.id.imageView3, "field 'imageView3' and method 'onClick'");
-    target.imageView3 = finder.castView(view, R.id.imageView3, "field 'imageView3'");
+    view = finder.findRequiredView(source, R.id.imageView3, "field 'tvRightButton' and method 'onClick'");
+    target.tvRightButton = finder.castView(view, R.id.imageView3, "field 'tvRightButton'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
@@ -65,9 +61,9 @@ public class AppBarFragment$$ViewBinder<T extends AppBarFragment> implements But
    */
   @Override public void unbind(T target) {
     target.icPrevious = null;
-    target.tvLetfTitle = null;
+    target.tvLeftTitle = null;
     target.tvTitle = null;
-    target.imageView3 = null;
+    target.tvRightButton = null;
     target.segmentedGroup = null;
     target.ivHelp = null;
     target.titleColour = null;

@@ -47,9 +47,9 @@ public class AppBarFragment extends Fragment{
         }
     }
 
-    public void setTiTleShow(int is) {
+    public void setTitleShow(int visibility) {
         if (isAttached) {
-            tvTitle.setVisibility(is);
+            tvTitle.setVisibility(visibility);
         }
     }
 
@@ -58,9 +58,9 @@ public class AppBarFragment extends Fragment{
      * INVISIBLE rather than GONE keeps the hidden view's space, so the bar layout does not shift
      * when switching.
      */
-    public void setTitleButtonShow(boolean isFlage){
+    public void setTitleButtonShow(boolean show){
         if(isAttached) {
-            if (isFlage) {
+            if (show) {
                 segmentedGroup.setVisibility(View.VISIBLE);
                 tvTitle.setVisibility(View.INVISIBLE);
             } else {
@@ -70,22 +70,22 @@ public class AppBarFragment extends Fragment{
         }
     }
 
-    public void setRightButtonEnable(boolean a){
+    public void setRightButtonEnable(boolean enabled){
         if(isAttached)
-            imageView3.setEnabled(a);
+            tvRightButton.setEnabled(enabled);
     }
 
     public void setRightButtonColor(int color){
         if(isAttached)
-            imageView3.setTextColor(color);
+            tvRightButton.setTextColor(color);
     }
 
     /**
      * Takes a color resource id, unlike setRightButtonColor, which takes a resolved color int.
      */
-    public void setTitleColors(int titileColors){
+    public void setTitleColors(int titleColor){
         if(isAttached)
-        tvTitle.setTextColor(ContextCompat.getColor(getContext(),titileColors));
+        tvTitle.setTextColor(ContextCompat.getColor(getContext(),titleColor));
     }
 
 
@@ -97,8 +97,8 @@ public class AppBarFragment extends Fragment{
         titleColour.setBackgroundColor(ContextCompat.getColor(getContext(),colors));
     }
 
-    public void setRightButtonVisible(int imageViewVisible,int ivhelpVisible){
-      imageView3.setVisibility(imageViewVisible);
+    public void setRightButtonVisible(int rightButtonVisible,int ivhelpVisible){
+      tvRightButton.setVisibility(rightButtonVisible);
       ivHelp.setVisibility(ivhelpVisible);
     }
     /**
@@ -110,16 +110,16 @@ public class AppBarFragment extends Fragment{
         if(isAttached) {
             this.rightButtonListener = rightButtonListener;
             if (strId == 0)
-                imageView3.setVisibility(View.INVISIBLE);
+                tvRightButton.setVisibility(View.INVISIBLE);
             else {
                 ivHelp.setVisibility(View.GONE);
-                imageView3.setVisibility(View.VISIBLE);
-                imageView3.setText(strId);
+                tvRightButton.setVisibility(View.VISIBLE);
+                tvRightButton.setText(strId);
             }
             if(imgId == 0)
                 ivHelp.setVisibility(View.GONE);
             else {
-                imageView3.setVisibility(View.GONE);
+                tvRightButton.setVisibility(View.GONE);
                 ivHelp.setVisibility(View.VISIBLE);
                 ivHelp.setImageResource(imgId);
             }
@@ -134,16 +134,16 @@ public class AppBarFragment extends Fragment{
         if(isAttached) {
             this.leftListener = leftListener;
             if(strId == 0)
-                tvLetfTitle.setVisibility(View.INVISIBLE);
+                tvLeftTitle.setVisibility(View.INVISIBLE);
             else {
                 icPrevious.setVisibility(View.GONE);
-                tvLetfTitle.setVisibility(View.VISIBLE);
-                tvLetfTitle.setText(strId);
+                tvLeftTitle.setVisibility(View.VISIBLE);
+                tvLeftTitle.setText(strId);
             }
             if(imgId == 0)
                 icPrevious.setVisibility(View.GONE);
             else {
-                tvLetfTitle.setVisibility(View.GONE);
+                tvLeftTitle.setVisibility(View.GONE);
                 icPrevious.setVisibility(View.VISIBLE);
                 icPrevious.setImageResource(imgId);
             }
@@ -152,7 +152,7 @@ public class AppBarFragment extends Fragment{
     }
     public void setHideLeft(){
         icPrevious.setVisibility(View.INVISIBLE);
-        tvLetfTitle.setVisibility(View.GONE);
+        tvLeftTitle.setVisibility(View.GONE);
     }
     public void setPic(){
         icPrevious.setImageDrawable(ContextCompat.getDrawable(getContext(),R.mipmap.ic_blue_prev2));
@@ -213,11 +213,11 @@ public class AppBarFragment extends Fragment{
     @Bind(R.id.ic_previous)
     ImageView icPrevious;
     @Bind(R.id.tvLeftTitle)
-    TextView tvLetfTitle;
+    TextView tvLeftTitle;
     @Bind(R.id.tvTitle)
     TextView tvTitle;
     @Bind(R.id.imageView3)
-    TextView imageView3;
+    TextView tvRightButton;
     @Bind(R.id.segmented)
     SegmentedGroup segmentedGroup;
     @Bind(R.id.iv_help)
