@@ -93,7 +93,7 @@ public class BaseResponseQuery {
      * @param <T>  List
      * @return the t
      */
-    public <T extends List> T toGosnList(Type type) {
+    public <T extends List> T toGsonList(Type type) {
         // Empty data yields null rather than an empty list.
         return gson.fromJson(this.data, type);
     }

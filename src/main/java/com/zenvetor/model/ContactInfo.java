@@ -59,12 +59,12 @@ public class ContactInfo extends DUser implements PingyinIndex, ISuspensionInter
         } else {
             // Trimming first means leading spaces never decide the index letter.
             name = name.trim();
-            setindex(name);
+            setIndex(name);
             super.setName(name);
         }
     }
 
-    private void setindex(String name) {
+    private void setIndex(String name) {
         if (!TextUtils.equals(getName(), name) || TextUtils.isEmpty(pinyin)) {
             if (TextUtils.isEmpty(name)) {
                 setPyIndex("#");
@@ -94,7 +94,7 @@ public class ContactInfo extends DUser implements PingyinIndex, ISuspensionInter
     public String getPy() {
         // Recomputes the index from the current name before returning, so the pinyin is filled on
         // first use.
-        setindex(getName());
+        setIndex(getName());
         return pinyin;
 
     }

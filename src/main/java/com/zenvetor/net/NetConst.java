@@ -141,6 +141,6 @@ public class NetConst {
     //消息中心
     public static final String MessageSend="payapi.php/Home/Api/message_send";
 
-    public static final String RueryPhoneBlance = "payapi.php/Home/V2/checkBalance";
+    public static final String QueryPhoneBlance = "payapi.php/Home/V2/checkBalance";
 
 }

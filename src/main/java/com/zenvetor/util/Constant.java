@@ -8,9 +8,9 @@ public interface Constant {
 
     String test_host = "sip.voiceline.example";
     String port = "5060";
-    String IS_ERYPTION = "is_erption";
+    String IS_ENCRYPTION = "is_erption";
     String TIME_OUT = "timeout";
-    String TIME_OUT_FLAGE = "timeoutflag";
+    String TIME_OUT_FLAG = "timeoutflag";
     String COUNTRYCODE = "country_code";
     String queryaccount = "queryaccount";
     String SPLASH = "splash";

@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers;
 
 public class ContactsUtils {
 
-    private static final String[] PHOES_PROJECTION = new String[]{
+    private static final String[] PHONES_PROJECTION = new String[]{
             ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
             ContactsContract.CommonDataKinds.Phone.NUMBER,
             ContactsContract.CommonDataKinds.Phone.CONTACT_ID
@@ -38,7 +38,7 @@ public class ContactsUtils {
             public ObservableSource<Void> apply(@NonNull ContentResolver contentResolver) throws Exception {
                 // The Phone table has one row per number, so a contact with several numbers is
                 // written once per row through insertOrReplace, with one DPhone per number.
-                Cursor cursor = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, PHOES_PROJECTION, null, null, null);
+                Cursor cursor = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, PHONES_PROJECTION, null, null, null);
                 if (cursor != null) {
                     while (cursor.moveToNext()) {
                         String phoneNumber = getString(cursor, ContactsContract.CommonDataKinds.Phone.NUMBER);
@@ -71,7 +71,7 @@ public class ContactsUtils {
     }
 
     /**
-     * All columns read here are in PHOES_PROJECTION, so getColumnIndex finds them.
+     * All columns read here are in PHONES_PROJECTION, so getColumnIndex finds them.
      */
     private static String getString(Cursor cursor, String columnName) {
         return cursor.getString(cursor.getColumnIndex(columnName));

@@ -23,9 +23,9 @@ public class CountryUtil {
         List<CountryBean> countryBeanList = new ArrayList<>();
         try {
             String allCountriesCode = readEncodedJsonString(context);
-            JSONArray countrArray = new JSONArray(allCountriesCode);
-            for (int i = 0; i < countrArray.length(); i++) {
-                JSONObject jsonObject = countrArray.getJSONObject(i);
+            JSONArray countryArray = new JSONArray(allCountriesCode);
+            for (int i = 0; i < countryArray.length(); i++) {
+                JSONObject jsonObject = countryArray.getJSONObject(i);
                 String countryName = jsonObject.getString("name");
                 // Spaces are removed from the dial code, so "+1 684" becomes "+1684".
                 String countryDialCode = jsonObject.getString("dial_code").replaceAll(" +", "").trim();

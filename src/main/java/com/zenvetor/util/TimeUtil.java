@@ -24,7 +24,7 @@ public class TimeUtil {
         SimpleDateFormat sdf = new SimpleDateFormat(format);
         // Appending "000" turns seconds into milliseconds, e.g. "1500000000" becomes
         // 1500000000000. Non-numeric input throws.
-        return sdf.format(new Date(Long.valueOf(seconds + "000")));
+        return sdf.format(new Date(Long.parseLong(seconds + "000")));
     }
 
     /*
@@ -42,8 +42,7 @@ public class TimeUtil {
     }
 
     public static String timeStamp() {
-        String t = String.valueOf(System.currentTimeMillis() / 1000);
-        return t;
+        return String.valueOf(System.currentTimeMillis() / 1000);
     }
 
 }

@@ -242,7 +242,7 @@ public class QrPayActivity extends BaseActivity implements QRCodeView.Delegate,O
                             // screen with that PayDetail and type 1, then closes this one. An empty
                             // list counts as not yet paid, so the query goes on.
                             if (baseResponse.state==1){
-                                List<QueryList> queryLists= baseResponse.toGosnList(new TypeToken<List<QueryList>>() {
+                                List<QueryList> queryLists= baseResponse.toGsonList(new TypeToken<List<QueryList>>() {
                                 }.getType());
                                 payDetails=baseResponse.toGsonListDetail(new TypeToken<List<PayDetail>>() {
                                 }.getType());
