@@ -125,9 +125,9 @@ public class SipServer extends SipServerCore {
     }
     private SipServer(Context context) {
         mContext = context;
-        // nextInt(48000) gives 0..47999, so the port lies in 1024..49023; TLS takes the next port,
-        // at most 49024.
-        SIP_PORT = new Random().nextInt(48000) + 1024;
+        // nextInt(SIP_MAX_PORT) gives 0..47999, so the port lies in 1024..49023; TLS takes the next
+        // port, at most 49024.
+        SIP_PORT = new Random().nextInt(Constant.SIP_MAX_PORT) + Constant.SIP_MIN_PORT;
 
         epConfig = new EpConfig();
         sipTpConfig = new TransportConfig();

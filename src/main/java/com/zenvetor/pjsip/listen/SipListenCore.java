@@ -20,7 +20,7 @@ public class SipListenCore implements SipObservable {
      * Created lazily on the first getInstance call and then kept for the life of the process.
      */
     private static SipListenCore listenCore;
-    private SipObservable Coreobservable;
+    private SipObservable coreObservable;
     private List<SipObservable> observables = new ArrayList<SipObservable>();
 
     public static SipListenCore getInstance() {
@@ -50,28 +50,28 @@ public class SipListenCore implements SipObservable {
     }
 
     public static void registerObservable(SipObservable observable) {
-        getInstance().registerObserva(observable);
+        getInstance().addObservable(observable);
     }
 
     public static void registerObservable(SipObservableAdapter observable) {
-        getInstance().registerObserva(observable);
+        getInstance().addObservable(observable);
     }
 
     public static void unRegisterObservable(SipObservable observable) {
-        getInstance().unRegisterObserva(observable);
+        getInstance().deleteObservable(observable);
     }
 
     public static void removeObservable() {
-        getInstance().removeObserva();
+        getInstance().clearObservables();
     }
 
     /**
-     * With Constraint false an existing core is kept; with true the slot is overwritten, even with
+     * With force false an existing core is kept; with true the slot is overwritten, even with
      * null.
      */
-    public void setCore(SipObservable observable, boolean Constraint) {
-        if (Coreobservable == null || Constraint) {
-            this.Coreobservable = observable;
+    public void setCore(SipObservable observable, boolean force) {
+        if (coreObservable == null || force) {
+            this.coreObservable = observable;
         }
     }
 
@@ -79,9 +79,9 @@ public class SipListenCore implements SipObservable {
      * Null is rejected. A duplicate (by equals) is not added again and returns false, so each
      * observer hears an event once.
      */
-    public boolean registerObserva(SipObservable observable) {
+    public boolean addObservable(SipObservable observable) {
         if (observable == null) {
-            throw new NullPointerException("registerObserva :observable is null");
+            throw new NullPointerException("addObservable :observable is null");
         }
         return !observables.contains(observable) ? observables.add(observable) : false;
     }
@@ -89,9 +89,9 @@ public class SipListenCore implements SipObservable {
     /**
      * Returns false when the observer was not registered.
      */
-    public boolean unRegisterObserva(SipObservable observable) {
+    public boolean deleteObservable(SipObservable observable) {
         if (observable == null) {
-            throw new NullPointerException("registerObserva :observable is null");
+            throw new NullPointerException("deleteObservable :observable is null");
         }
         return observables.remove(observable);
     }
@@ -99,7 +99,7 @@ public class SipListenCore implements SipObservable {
     /**
      * Drops every list observer; the core observer is untouched.
      */
-    public void removeObserva() {
+    public void clearObservables() {
         if (!observables.isEmpty()) {
             observables.clear();
         }
@@ -112,8 +112,8 @@ public class SipListenCore implements SipObservable {
      */
     @Override
     public void notifyRegState(pjsip_status_code code, String reason, int expiration) {
-        if (Coreobservable != null) {
-            Coreobservable.notifyRegState(code, reason, expiration);
+        if (coreObservable != null) {
+            coreObservable.notifyRegState(code, reason, expiration);
         }
         if (!observables.isEmpty()) {
             for (SipObservable observable : observables) {
@@ -124,8 +124,8 @@ public class SipListenCore implements SipObservable {
 
     @Override
     public void notifyIncomingCall(Call call) {
-        if (Coreobservable != null) {
-            Coreobservable.notifyIncomingCall(call);
+        if (coreObservable != null) {
+            coreObservable.notifyIncomingCall(call);
         }
         if (!observables.isEmpty()) {
             for (SipObservable observable : observables) {
@@ -136,8 +136,8 @@ public class SipListenCore implements SipObservable {
 
     @Override
     public void notifyCallState(Call call) {
-        if (Coreobservable != null) {
-            Coreobservable.notifyCallState(call);
+        if (coreObservable != null) {
+            coreObservable.notifyCallState(call);
         }
         if (!observables.isEmpty()) {
             for (SipObservable observable : observables) {
@@ -148,8 +148,8 @@ public class SipListenCore implements SipObservable {
 
     @Override
     public void notifyCallState(CallInfo callInfo) {
-        if (Coreobservable != null) {
-            Coreobservable.notifyCallState(callInfo);
+        if (coreObservable != null) {
+            coreObservable.notifyCallState(callInfo);
         }
         if (!observables.isEmpty()) {
             for (SipObservable observable : observables) {
@@ -160,8 +160,8 @@ public class SipListenCore implements SipObservable {
 
     @Override
     public void notifyCallMediaState(Call call) {
-        if (Coreobservable != null) {
-            Coreobservable.notifyCallMediaState(call);
+        if (coreObservable != null) {
+            coreObservable.notifyCallMediaState(call);
         }
         if (!observables.isEmpty()) {
             for (SipObservable observable : observables) {
@@ -172,8 +172,8 @@ public class SipListenCore implements SipObservable {
 
     @Override
     public void notifyChangeNetwork() {
-        if (Coreobservable != null) {
-            Coreobservable.notifyChangeNetwork();
+        if (coreObservable != null) {
+            coreObservable.notifyChangeNetwork();
         }
         if (!observables.isEmpty()) {
             for (SipObservable observable : observables) {
@@ -184,8 +184,8 @@ public class SipListenCore implements SipObservable {
 
     @Override
     public void notifyBuddyState(SipBuddy buddy) {
-        if (Coreobservable != null) {
-            Coreobservable.notifyBuddyState(buddy);
+        if (coreObservable != null) {
+            coreObservable.notifyBuddyState(buddy);
         }
         if (!observables.isEmpty()) {
             for (SipObservable observable : observables) {
@@ -196,8 +196,8 @@ public class SipListenCore implements SipObservable {
 
     @Override
     public void notifyUserOfMessage(String message) {
-        if (Coreobservable != null) {
-            Coreobservable.notifyUserOfMessage(message);
+        if (coreObservable != null) {
+            coreObservable.notifyUserOfMessage(message);
         }
         if (!observables.isEmpty()) {
             for (SipObservable observable : observables) {

@@ -13,10 +13,10 @@ public class PtrFrameLayoutHelper {
      * end immediately with no visible indicator.
      */
     public static final void initNull(Context context, PtrFrameLayout layout) {
-        View emptyView = new View(context);
-        View emptyView2 = new View(context);
-        layout.setHeaderView(emptyView);
-        layout.setFooterView(emptyView2);
+        View header = new View(context);
+        View footer = new View(context);
+        layout.setHeaderView(header);
+        layout.setFooterView(footer);
         layout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
@@ -34,12 +34,12 @@ public class PtrFrameLayoutHelper {
      * Same empty header and footer, but completion is left to the given handler; until it calls
      * refreshComplete the layout stays refreshing.
      */
-    public static final void initNull(Context context, PtrFrameLayout layout, PtrDefaultHandler2 handler2) {
-        View emptyView = new View(context);
-        View emptyView2 = new View(context);
-        layout.setHeaderView(emptyView);
-        layout.setFooterView(emptyView2);
-        layout.setPtrHandler(handler2);
+    public static final void initNull(Context context, PtrFrameLayout layout, PtrDefaultHandler2 handler) {
+        View header = new View(context);
+        View footer = new View(context);
+        layout.setHeaderView(header);
+        layout.setFooterView(footer);
+        layout.setPtrHandler(handler);
     }
 
 }

@@ -2,6 +2,8 @@ package com.zenvetor.pjsip.serviceCore;
 
 import android.text.TextUtils;
 
+import com.zenvetor.util.Constant;
+
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
@@ -29,7 +31,7 @@ public abstract class ToolsCore {
     public String getRegistrarUri() {
         // The port is fixed at 5060; with transport "udp" this gives
         // "sip:sip.host.example:5060;transport=udp".
-        String format = String.format("sip:%1$s:%2$s", "sip.host.example", "5060");
+        String format = String.format("sip:%1$s:%2$s", "sip.host.example", Constant.port);
         return addTransportType(format);
     }
 
@@ -42,8 +44,7 @@ public abstract class ToolsCore {
      * dnsSrv goes in the port position, and no transport parameter is added even when one is set.
      */
     public String formatProxy(String dnsSrv) {
-        String format = String.format("sip:%1$s:%2$s", "sip.host.example", dnsSrv);
-        return format;
+        return String.format("sip:%1$s:%2$s", "sip.host.example", dnsSrv);
     }
 
     private String addTransportType(String format) {
