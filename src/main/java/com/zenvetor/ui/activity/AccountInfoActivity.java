@@ -93,7 +93,6 @@ public class AccountInfoActivity extends BaseActivity implements OnResponseListe
                 // An empty list leaves the layout text unchanged and skips the lookups of element
                 // 0.
                 if(infoS.isEmpty())break;
-                if(infoS.size()==0) break;
                 // Unlike the details screen, these fields are set without null checks.
                 merchantShortname.setText(infoS.get(0).short_name);
                 merchantName.setText(infoS.get(0).name);

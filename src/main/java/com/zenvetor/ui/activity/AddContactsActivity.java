@@ -325,11 +325,11 @@ public class AddContactsActivity extends BaseActivity implements TextWatcher, Ap
 
         public MyViewHolder(@NonNull View itemRoot) {
             this.itemRoot = itemRoot;
-            number = (EditText) itemRoot.findViewById(R.id.item_number_text);
-            describe = (EditText) itemRoot.findViewById(R.id.item_describe_text);
-            delete = (Button) itemRoot.findViewById(R.id.btnDelete);
-            icon = (ImageView) itemRoot.findViewById(R.id.item_icon_imag);
-            item = (SwipeMenuLayout) itemRoot.findViewById(R.id.swipeMenul);
+            number = itemRoot.findViewById(R.id.item_number_text);
+            describe = itemRoot.findViewById(R.id.item_describe_text);
+            delete = itemRoot.findViewById(R.id.btnDelete);
+            icon = itemRoot.findViewById(R.id.item_icon_imag);
+            item = itemRoot.findViewById(R.id.swipeMenul);
             this.itemRoot.setTag(this);
         }
     }

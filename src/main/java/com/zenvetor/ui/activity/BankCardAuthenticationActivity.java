@@ -433,7 +433,7 @@ public class BankCardAuthenticationActivity extends BaseActivity implements OnRe
         // Relies on the label text. The button whose text matches submitinfo_individual_account
         // gives 1 and any other gives 2, so renaming that string changes the mapping.
         int radioButtonId = radioGroup.getCheckedRadioButtonId();
-        RadioButton rb = (RadioButton) findViewById(radioButtonId);
+        RadioButton rb = findViewById(radioButtonId);
         if (rb.getText().toString().equals(context.getString(R.string.submitinfo_individual_account))) {
             bank_type = 1;
         } else {

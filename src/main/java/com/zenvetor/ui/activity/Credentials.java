@@ -271,7 +271,7 @@ public class Credentials extends BaseActivity implements OnResponseListener,View
     private void initView() {
         pop = new PopupWindow(this);
         View view = getLayoutInflater().inflate(R.layout.item_popupwindows, null);
-        ll_popup = (LinearLayout) view.findViewById(R.id.ll_popup);
+        ll_popup = view.findViewById(R.id.ll_popup);
         pop.setWidth(LinearLayout.LayoutParams.MATCH_PARENT);
         pop.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
         // The popup needs a background drawable to close on outside touches on older platform
@@ -280,16 +280,16 @@ public class Credentials extends BaseActivity implements OnResponseListener,View
         pop.setFocusable(true);
         pop.setOutsideTouchable(true);
         pop.setContentView(view);
-        RelativeLayout parent = (RelativeLayout) view.findViewById(R.id.parent);
-        LinearLayout linearPop = (LinearLayout) view.findViewById(R.id.popLinear);
+        RelativeLayout parent = view.findViewById(R.id.parent);
+        LinearLayout linearPop = view.findViewById(R.id.popLinear);
         linearPop.setVisibility(View.GONE);
-        Button bt1 = (Button) view.findViewById(R.id.item_popupwindows_camera);
-        Button bt2 = (Button) view.findViewById(R.id.item_popupwindows_Photo);
-        Button bt3 = (Button) view.findViewById(R.id.item_popupwindows_cancel);
+        Button btCamera = view.findViewById(R.id.item_popupwindows_camera);
+        Button btPhoto = view.findViewById(R.id.item_popupwindows_Photo);
+        Button btCancel = view.findViewById(R.id.item_popupwindows_cancel);
         parent.setOnClickListener(this);
-        bt1.setOnClickListener(this);
-        bt2.setOnClickListener(this);
-        bt3.setOnClickListener(this);
+        btCamera.setOnClickListener(this);
+        btPhoto.setOnClickListener(this);
+        btCancel.setOnClickListener(this);
     }
 
 
