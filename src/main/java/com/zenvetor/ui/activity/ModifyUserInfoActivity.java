@@ -181,7 +181,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements OnResponseLi
 
         View view = getLayoutInflater().inflate(R.layout.item_popupwindows,
                 null);
-        ll_popup = (LinearLayout) view.findViewById(R.id.ll_popup);
+        ll_popup = view.findViewById(R.id.ll_popup);
 
         pop.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         pop.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -191,18 +191,15 @@ public class ModifyUserInfoActivity extends BaseActivity implements OnResponseLi
         pop.setContentView(view);
 
 
-        RelativeLayout parent = (RelativeLayout) view.findViewById(R.id.parent);
-        Button bt1 = (Button) view
-                .findViewById(R.id.item_popupwindows_camera);
-        Button bt2 = (Button) view
-                .findViewById(R.id.item_popupwindows_Photo);
-        Button bt3 = (Button) view
-                .findViewById(R.id.item_popupwindows_cancel);
+        RelativeLayout parent = view.findViewById(R.id.parent);
+        Button btCamera = view.findViewById(R.id.item_popupwindows_camera);
+        Button btPhoto = view.findViewById(R.id.item_popupwindows_Photo);
+        Button btCancel = view.findViewById(R.id.item_popupwindows_cancel);
         // Tapping the area around the buttons closes the popup.
         parent.setOnClickListener(this);
-        bt1.setOnClickListener(this);
-        bt2.setOnClickListener(this);
-        bt3.setOnClickListener(this);
+        btCamera.setOnClickListener(this);
+        btPhoto.setOnClickListener(this);
+        btCancel.setOnClickListener(this);
 
     }
 

@@ -314,7 +314,7 @@ public class NameAuthentication extends BaseActivity implements OnResponseListen
             pop = new PopupWindow(this);
 
             View view = getLayoutInflater().inflate(R.layout.item_popupwindows, null);
-            ll_popup = (LinearLayout) view.findViewById(R.id.ll_popup);
+            ll_popup = view.findViewById(R.id.ll_popup);
 
             pop.setWidth(LinearLayout.LayoutParams.FILL_PARENT);
             pop.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -323,17 +323,17 @@ public class NameAuthentication extends BaseActivity implements OnResponseListen
             pop.setOutsideTouchable(true);
             pop.setContentView(view);
 
-            RelativeLayout parent = (RelativeLayout) view.findViewById(R.id.parent);
-            LinearLayout linear2 = (LinearLayout) view.findViewById(R.id.popLinear);
+            RelativeLayout parent = view.findViewById(R.id.parent);
+            LinearLayout linearPop = view.findViewById(R.id.popLinear);
             // This layout section is hidden on this screen.
-            linear2.setVisibility(View.GONE);
-            Button bt1 = (Button) view.findViewById(R.id.item_popupwindows_camera);
-            Button bt2 = (Button) view.findViewById(R.id.item_popupwindows_Photo);
-            Button bt3 = (Button) view.findViewById(R.id.item_popupwindows_cancel);
+            linearPop.setVisibility(View.GONE);
+            Button btCamera = view.findViewById(R.id.item_popupwindows_camera);
+            Button btPhoto = view.findViewById(R.id.item_popupwindows_Photo);
+            Button btCancel = view.findViewById(R.id.item_popupwindows_cancel);
             parent.setOnClickListener(this);
-            bt1.setOnClickListener(this);
-            bt2.setOnClickListener(this);
-            bt3.setOnClickListener(this);
+            btCamera.setOnClickListener(this);
+            btPhoto.setOnClickListener(this);
+            btCancel.setOnClickListener(this);
 
         }
 

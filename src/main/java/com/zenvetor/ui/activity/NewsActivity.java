@@ -49,7 +49,7 @@ public class NewsActivity extends BaseActivity implements OnResponseListener, Pu
         } else {
             setContentView(R.layout.news_activity);
             context = this;
-            newsLv = (PullToRefreshListView) findViewById(R.id.news_lv);
+            newsLv = findViewById(R.id.news_lv);
             newsLv.setOnRefreshListener(this);
             newsLv.setOnItemClickListener(this);
             dialog = ProgressDialogCreator.create(this, true);

@@ -58,7 +58,7 @@ public class NoticeActivity extends BaseActivity implements OnResponseListener, 
         dialog = ProgressDialogCreator.create(this, true);
         // Without a current user nothing is loaded, and newsLv is never looked up.
         if (MizfApplication.currentUser != null) {
-            newsLv = (PullToRefreshListView) this.findViewById(R.id.news_lv);
+            newsLv = this.findViewById(R.id.news_lv);
             newsLv.setOnRefreshListener(this);
             newsLv.setOnItemClickListener(this);
             dialog.show();

@@ -179,7 +179,7 @@ public class PhoneHistoryActivity extends BaseActivity implements PopupDialog.On
         adapter.setEmptyView(R.layout.null_view);//recycle空页面
         adapter.setOnItemChildClickListener(this);
         adapter.isUseEmpty(true);
-        TextView tv = (TextView) adapter.getEmptyView().findViewById(R.id.null_text);
+        TextView tv = adapter.getEmptyView().findViewById(R.id.null_text);
         tv.setText(getString(R.string.unrecorded));//空页面提示文字
     }
 

@@ -89,7 +89,7 @@ public class SubmitUserInfoActivity extends BaseActivity implements RadioGroup.O
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         int radioButtonId = radioGroup.getCheckedRadioButtonId();
-        RadioButton rb = (RadioButton) findViewById(radioButtonId);
+        RadioButton rb = findViewById(radioButtonId);
         if (rb.getText().toString().equals(context.getString(R.string.bankcard_individual_account))) {
             bank_type = 1;
         } else {
